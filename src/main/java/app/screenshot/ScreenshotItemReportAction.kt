@@ -1,0 +1,16 @@
+package app.screenshot
+
+import android.net.Uri
+import com.navercorp.nng.android.sdk.PopupUtils
+
+class ScreenshotItemReportAction(
+    private val detector: ScreenshotDetector,
+    private val uri: Uri,
+) : (String) -> Unit {
+    /**
+     * Counterpart used below API level Q; the row's path is unused.
+     */
+    override fun invoke(it: String) {
+        PopupUtils.showMessage(detector.activity, 0, uri, 14)
+    }
+}

@@ -1,0 +1,51 @@
+package com.navercorp.nng.android.sdk
+
+import com.navercorp.nng.android.sdk.ui.WebViewFragment
+
+import popup.AddFragmentCommand
+import popup.FragmentTransactionBuilder
+import popup.PopupDialog
+import popup.PopupFragment
+import popup.SetTagCommand
+
+/**
+ * Builds the fragment from callback, wires it to the dialog, and queues add and tag commands;
+ * nothing is removed first.
+ */
+class CommitFragmentAction(
+    val callback: (PopupDialog) -> PopupFragment,
+    val dialog: PopupDialog,
+    val value: Any?
+) : (FragmentTransactionBuilder) -> Unit {
+    override fun invoke(value: FragmentTransactionBuilder) {
+        val fragment = callback.invoke(dialog)
+
+        // Hand the data over now if the fragment is ready, otherwise keep it for later
+        val data: Any? = this.value
+        // A null value skips delivery, so the fragment gets neither data nor pendingData.
+        if (data != null) {
+            if (fragment.isViewCreated) {
+                fragment.onDataReceived(data)
+            } else {
+                fragment.pendingData = data
+            }
+        }
+        if (fragment is WebViewFragment) {
+            fragment.setPageFinishedListener(dialog)
+        }
+
+        val keyboardDetector = dialog.keyboardDetector
+        fragment.setKeyboardDetector(keyboardDetector)
+
+        val indicator = dialog.indicator
+        fragment.viewPagerCallback = indicator
+
+        val addedTag = fragment.tagName
+        // The add command is queued before the tag command for the same fragment.
+        value.commands.add(AddFragmentCommand(fragment, dialog.contentView, value))
+
+        val tagName = fragment.tagName
+        value.commands.add(SetTagCommand(value, tagName))
+    }
+
+}

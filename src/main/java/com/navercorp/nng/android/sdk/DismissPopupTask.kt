@@ -1,0 +1,25 @@
+package com.navercorp.nng.android.sdk
+
+import popup.PopupFragmentManager
+
+/**
+ * With forced the shared dialog closes at once; otherwise back navigation inside it is tried
+ * first.
+ */
+internal class DismissPopupTask(val forced: Boolean): () -> Unit {
+    override fun invoke() {
+        if (forced) {
+            GlobalState.popupDialog?.dismiss()
+        } else {
+            val dialog = GlobalState.popupDialog
+            var manager: PopupFragmentManager? = null
+            if (dialog != null) {
+                manager = dialog.popupManager
+            }
+            // Close the dialog only when there is no fragment left to go back to
+            if (dialog == null || manager == null || !manager.popBackStack()) {
+                GlobalState.popupDialog?.dismiss()
+            }
+        }
+    }
+}

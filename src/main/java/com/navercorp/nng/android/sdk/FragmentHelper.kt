@@ -1,0 +1,150 @@
+package com.navercorp.nng.android.sdk
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import popup.FragmentConstants
+import popup.PopupDialog
+import widget.TranslucentDialog
+import kotlin.jvm.internal.Ref
+
+/**
+ * Removes the hidden fragment that attachPermissionFragment adds, looked up by the same tag; does
+ * nothing if it is absent. commitAllowingStateLoss lets this run after the activity state is
+ * saved.
+ */
+fun removePermissionFragment(activity: Activity) {
+    FragmentState.fragmentManager = activity.fragmentManager
+    val containerId = FragmentConstants.containerId
+    val permissionFragment = FragmentState.fragmentManager
+        .findFragmentByTag("LIFECYCLE_PERMISSION_FRAGMENT_TAG")
+    if (permissionFragment != null) {
+        FragmentState.fragmentManager
+            .beginTransaction()
+            .remove(permissionFragment)
+            .commitAllowingStateLoss()
+    }
+}
+
+/**
+ * Adds a hidden FragmentConstants whose observer passes a Boolean to body. The Ref lets the
+ * observer reach the fragment it was registered on.
+ */
+fun attachPermissionFragment(activity: Activity, body: (Boolean) -> Unit) {
+    FragmentState.fragmentManager = activity.fragmentManager
+    val fragmentRef = Ref.ObjectRef<FragmentConstants>()
+    val lifeCycleFragment = FragmentConstants()
+    fragmentRef.element = lifeCycleFragment
+    lifeCycleFragment.observers.add(LifecycleCallbackObserver(body, fragmentRef))
+    FragmentState.fragmentManager
+        .beginTransaction()
+        .add(fragmentRef.element, "LIFECYCLE_PERMISSION_FRAGMENT_TAG")
+        .hide(fragmentRef.element)
+        .commitAllowingStateLoss()
+}
+
+fun showPopup(activity: Activity, value: Any?, body: (PopupDialog) -> Unit) {
+    // Only one popup is kept in GlobalState; a new one is built only when none is stored.
+    val popup = GlobalState.popupDialog ?: run {
+        createDialog(activity)
+            .also {
+                GlobalState.popupDialog = it
+            }
+    }
+    popup.apply {
+        // This is posted, so it runs after the show() call below, not before it.
+        host.post {
+            if (value is String) {
+                initForkFragment(value)
+            }
+
+            body.invoke(popup)
+        }
+
+        // Shows the popup only when it is not already showing and has a window.
+        if (!popup.isShowing) {
+            if (window != null) {
+                show()
+            }
+        }
+    }
+}
+
+fun showTranslucentDialog(activity: Activity, view: View, callback: () -> Unit) {
+    val dialog = TranslucentDialog(
+        activity,
+        R.style.Theme_NNG_Android_Translucent
+    )
+    dialog.setContentView(view)
+    dialog.setCancelable(false)
+    dialog.setOnDismissListener {
+        callback()
+    }
+    dialog.show()
+    GlobalState.translucentDialog = dialog
+}
+
+/**
+ * Ties the popup to a hidden lifecycle fragment and turns on hardware acceleration if it was off.
+ * The earlier flag state is kept so dismissal can restore it.
+ */
+private fun createDialog(activity: Activity): PopupDialog {
+    FragmentState.fragmentManager = activity.fragmentManager
+    val flag = activity
+        .window
+        .attributes
+        .flags
+    val hasFlagBefore =
+        flag and WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED == WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+
+    // 하드웨어 가속이 꺼져 있으면 켜 둔다
+    if (!hasFlagBefore) {
+        activity
+            .window
+            .setFlags(
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+            )
+    }
+    val lifeCycleFragment = FragmentConstants()
+    val popup = PopupDialog(
+        activity,
+        lifeCycleFragment.container,
+        R.style.Theme_NNG_Android_Translucent
+    )
+    lifeCycleFragment.observers.add(popup)
+    FragmentState.fragmentManager
+        .beginTransaction()
+        .add(lifeCycleFragment, "LIFECYCLE_FRAGMENT_TAG")
+        .hide(lifeCycleFragment)
+        .commitAllowingStateLoss()
+    // Undoes createDialog: clears the content, removes the tagged fragment, restores the flag and
+    // forgets the popup.
+    popup.setOnDismissListener {
+        // Dialog 제거
+        (GlobalState.popupDialog?.contentView as ViewGroup).removeAllViews()
+        val containerId = FragmentConstants.containerId
+        val lifeCycleFragment = FragmentState.fragmentManager
+            .findFragmentByTag("LIFECYCLE_FRAGMENT_TAG")
+        if (lifeCycleFragment is FragmentConstants) {
+            GlobalState.popupDialog?.let {
+                FragmentState.fragmentManager
+                    .beginTransaction()
+                    .remove(lifeCycleFragment)
+                    .commitAllowingStateLoss()
+            }
+        }
+
+        // 이전 하드웨어 가속 상태를 복원함
+        if (!hasFlagBefore) {
+            activity
+                .window
+                .clearFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
+        }
+        // Cleared last so the lookups above still see the popup, and the next showPopup builds a
+        // new one.
+        GlobalState.popupDialog = null
+    }
+    return popup
+}

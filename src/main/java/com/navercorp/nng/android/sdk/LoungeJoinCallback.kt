@@ -1,0 +1,18 @@
+package com.navercorp.nng.android.sdk
+
+import com.navercorp.nng.android.sdk.api.ApiCallbackForUiThread
+import com.navercorp.nng.android.sdk.api.entity.community.SimpleLounge
+
+import login.LoginManager
+
+/**
+ * Fetches the user again before callback is reached; LoungeJoinAction gets both callback and the
+ * returned lounge.
+ */
+class LoungeJoinCallback(val callback: (Boolean) -> Unit): ApiCallbackForUiThread() {
+    override fun onSuccess(result: Any) {
+        val simpleLounge = result as SimpleLounge
+        super.onSuccess(simpleLounge)
+        LoginManager.fetchUser(LoungeJoinAction(callback, simpleLounge))
+    }
+}

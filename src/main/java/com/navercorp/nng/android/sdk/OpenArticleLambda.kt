@@ -1,0 +1,16 @@
+package com.navercorp.nng.android.sdk
+
+import android.app.Activity
+
+import com.navercorp.nng.android.sdk.api.controller.ArticleServiceViewModel
+
+/**
+ * Sets the activity as current first, so code reading GlobalState.currentActivity sees it.
+ */
+internal class OpenArticleLambda(val activity: Activity): (String) -> Unit {
+    override fun invoke(url: String) {
+        GlobalState.currentActivity = activity
+        ArticleServiceViewModel.getInstance()
+        PopupUtils.runOnUiThread(ShowWebPopupTask(activity, url, false))
+    }
+}

@@ -1,0 +1,147 @@
+package com.navercorp.nng.android.sdk
+
+import android.app.Activity
+import android.app.Fragment
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+
+import com.navercorp.nng.android.sdk.api.controller.ProfileServiceViewModel
+
+import alert.AlertDialogHelper
+
+import login.LoginManager
+
+object PopupUtils {
+	/**
+	 * Returns null when there is no current activity or it has no fragment manager.
+	 */
+	fun findLifecycleFragment(): Fragment? {
+		if (GlobalState.currentActivity?.fragmentManager == null) {
+			return null
+		}
+		val fragmentManager = GlobalState.currentActivity?.fragmentManager
+		return fragmentManager!!.findFragmentByTag("LIFECYCLE_FRAGMENT_TAG")
+	}
+
+	fun onCancelDialog(callback: Function0<Unit>, dialogInterface: DialogInterface) {
+		callback.invoke()
+	}
+
+	/**
+	 * Sets the current activity before posting, because the action may run later on the UI thread.
+	 */
+	fun showMessage(activity: Activity, boardId: Int = 0, title: String = "", body: String = "", filePath: Uri? = null) {
+		GlobalState.currentActivity = activity
+		PopupUtils.runOnUiThread(WriteFeedAction2(activity, boardId, title, body, filePath))
+	}
+
+	fun onCancelButton(callback: Function0<Unit>, dialogInterface: DialogInterface, i: Int) {
+		callback.invoke()
+	}
+
+	fun onDenyButton(callback: Function1<Boolean, Unit>, dialogInterface: DialogInterface, i: Int) {
+		callback(false)
+	}
+
+	/**
+	 * Records the activity even when null; a null activity starts no browser.
+	 */
+	fun openInAppBrowser(activity: Activity?, url: String) {
+		GlobalState.currentActivity = activity
+		val intent = Intent(activity, InAppBrowserActivity::class.java)
+		intent.putExtra("URL", url)
+		activity?.run { startActivity(intent) }
+	}
+
+	internal fun getCurrentActivity(): Activity? {
+		return GlobalState.currentActivity
+	}
+
+	/**
+	 * With no current activity nothing is shown and callback is never called.
+	 */
+	fun requireLoungeLogin(context: Context, callback: (Boolean) -> Unit) {
+		GlobalState.currentActivity?.run {
+			if (!LoginManager.isLoggedIn(this)) {
+				AlertDialogHelper.show(this, 
+					null,
+					"로그인 후 이용할 수 있습니다.",
+					R.string.navergame_lounge_confirm, { arg1, arg2 ->  onLoginConfirm(context, callback, arg1, arg2) }, 
+					R.string.navergame_lounge_cancel, { arg1, arg2 ->  onDenyButton(callback, arg1, arg2) }, 
+					null, null, true)
+			} else {
+				callback(true)
+			}
+		}
+	}
+
+	fun onLoginConfirm(context: Context, callback: (Boolean) -> Unit, dialogInterface: DialogInterface, i: Int) {
+		LoginManager.login(context, ForwardBooleanLambda(callback))
+	}
+
+	/**
+	 * cancel is reached both from the cancel button and from cancelling the dialog.
+	 */
+	fun showLoungeJoinDialog(content: String, callback: (Boolean) -> Unit, cancel: () -> Unit) {
+		GlobalState.currentActivity?.run {
+			AlertDialogHelper.show(this, 
+				"가입필수",
+				content, 
+				R.string.navergame_lounge_join,
+				{ arg1, arg2 ->  onJoinConfirm(callback, arg1, arg2) },
+				R.string.navergame_lounge_cancel,
+				{ arg1, arg2 ->  onCancelButton(cancel, arg1, arg2) },
+				{ it ->  onCancelDialog(cancel, it) },
+				null, true)
+		}
+	}
+
+	/**
+	 * Drops body until initUiHandler has run; otherwise body runs after 100 ms on the main looper.
+	 */
+	fun postToUiDelayed(body: () -> Unit) {
+		if (!GlobalState.hasUiHandler) {
+			return
+		}
+		val mainHandler = GlobalState.uiHandler
+		mainHandler.postDelayed({invokeBody(body)}, 100)
+	}
+
+	fun invokeBody(body: () -> Unit) {
+		body()
+	}
+
+	fun onJoinConfirm(callback: (Boolean) -> Unit, dialogInterface: DialogInterface, i: Int) {
+		ProfileServiceViewModel.getInstance().postLoungeUser()
+			?.enqueue(LoungeJoinCallback(callback), LoungeErrorHandler())
+	}
+
+	/**
+	 * Must run before runOnUiThread or postToUiDelayed, which discard their work until then.
+	 */
+	fun initUiHandler() {
+		GlobalState.uiHandler = Handler(Looper.getMainLooper())
+		GlobalState.hasUiHandler = true
+	}
+
+	fun runOnUiThread(body: () -> Unit) {
+		if (!GlobalState.hasUiHandler) {
+			return
+		}
+		// On the main thread body runs synchronously; from other threads it is posted and runs
+		// later.
+		if (Thread.currentThread() != Looper.getMainLooper()!!.thread) {
+			GlobalState.uiHandler.post{ invokeOnUi(body) }
+		} else {
+			body()
+		}
+	}
+
+	fun invokeOnUi(body: () -> Unit) {
+		body()
+	}
+}

@@ -1,0 +1,52 @@
+package com.navercorp.nng.android.sdk
+
+import com.navercorp.nng.android.sdk.ui.WebViewFragment
+
+import popup.AddFragmentCommand
+import popup.FragmentTransactionBuilder
+import popup.PopupDialog
+import popup.PopupFragment
+import popup.SetTagCommand
+
+/**
+ * Like CommitFragmentAction, but clears the dialog's popup manager before adding, and passes tag
+ * as the fragment's data.
+ */
+class ReplaceFragmentAction(
+    val callback: (PopupDialog) -> PopupFragment,
+    val dialog: PopupDialog,
+    val tag: String
+) : (FragmentTransactionBuilder) -> Unit {
+    override fun invoke(value: FragmentTransactionBuilder) {
+        val fragment = callback(dialog)
+
+        // Hand the data over now if the fragment is ready, otherwise keep it for later
+        val data: Any? = tag
+        if (data != null) {
+            // A fragment without a view keeps the data as pendingData instead of receiving it now.
+            if (fragment.isViewCreated) {
+                fragment.onDataReceived(data)
+            } else {
+                fragment.pendingData = data
+            }
+        }
+        if (fragment is WebViewFragment) {
+            fragment.setPageFinishedListener(dialog)
+        }
+
+        val keyboardDetector = dialog.keyboardDetector
+        fragment.setKeyboardDetector(keyboardDetector)
+
+        val indicator = dialog.indicator
+        fragment.viewPagerCallback = indicator
+        // Cleared after the fragment is configured and before its add command is queued.
+        dialog.popupManager.clear()
+
+        val addedTag = fragment.tagName
+        // The add command is queued before the tag command for the same fragment.
+        value.commands.add(AddFragmentCommand(fragment, dialog.contentView, value))
+
+        val tagName = fragment.tagName
+        value.commands.add(SetTagCommand(value, tagName))
+    }
+}
