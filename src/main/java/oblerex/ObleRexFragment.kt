@@ -37,10 +37,10 @@ import sdk.jackpot.SceneEvent
 import filepicker.FilePickerPermissions
 import filepicker.InternalFilePicker
 import filepicker.PickerPermissionCallback
-import login.LoginManager
+import naver.login.LoginApi as LoginManager
 import permission.PermissionHelper
 import permission.PermissionPolicy
-import popup.PopupFragment
+import popup.stack.PopupFragment
 import posting.PostingData
 import posting.PostingStep
 import webpicker.WebViewFileUploader
@@ -91,7 +91,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
         // The adapter is built once and kept when the view is recreated, so the layout manager is
         // only set on that first pass.
         if (adapter == null) {
-            rv.layoutManager = LinearLayoutManager(GlobalState.currentActivity)
+            rv.layoutManager = LinearLayoutManager(GlobalState.activity)
             val lmanager = rv.layoutManager as LinearLayoutManager
             adapter = ObleRexRecyclerViewAdapter(this@ObleRexFragment, lmanager)
         }
@@ -124,7 +124,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Throws if there is no current activity. Receiver registration and service starts rely on
         // this value.
-        parentActivity = GlobalState.currentActivity!!
+        parentActivity = GlobalState.activity!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -248,7 +248,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
         // allowed, so the picker is not opened.
         if (adapter?.contents?.size == 4) {
             val commonDialogConfirm: Int = R.string.common_dialog_confirm
-            GlobalState.currentActivity?.let {
+            GlobalState.activity?.let {
                 val dialog = AlertDialogBuilder(it)
                 dialog.title = null
                 dialog.message =
@@ -272,7 +272,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
         // Uses the system chooser when the policy allows it. Otherwise the internal picker is used
         // and opens only after the required permissions are granted.
         if (PermissionPolicy.canUseSystemPicker()) {
-            val picker = WebViewFileUploader(GlobalState.currentActivity)
+            val picker = WebViewFileUploader(GlobalState.activity)
             systemFilePicker = picker
             picker.openFileChooser(ValueCallback<Uri> {
                 if (it != null) {
@@ -330,7 +330,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
                 // not selected.
                 if (content.boardId <= 0) {
                     val commonDialogConfirm: Int = R.string.common_dialog_confirm
-                    GlobalState.currentActivity?.run {
+                    GlobalState.activity?.run {
                         AlertDialogBuilder(this)
                             .apply {
                                 title = null
@@ -347,7 +347,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
                 val text = titleContent.text
                 if (text == null || text.isEmpty()) {
                     val commonDialogConfirm: Int = R.string.common_dialog_confirm
-                    GlobalState.currentActivity?.let {
+                    GlobalState.activity?.let {
                         AlertDialogBuilder(it)
                             .apply {
                                 title = null
@@ -377,7 +377,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
         // Set only by a non-empty body or a photo; a title alone does not pass.
         if (!isValid) {
             val commonDialogConfirm: Int = R.string.common_dialog_confirm
-            GlobalState.currentActivity?.apply {
+            GlobalState.activity?.apply {
                 AlertDialogBuilder(this)
                     .apply {
                         title = null
@@ -430,7 +430,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
         ProgressDialogHelper.show(parentActivity, false) {
             startPostingService(postingData, it)
         }
-        val context: Context = GlobalState.currentActivity!!
+        val context: Context = GlobalState.activity!!
         // The service is started at the photo upload step, even when no photo is attached.
         postingData.step = PostingStep.PHOTO_UPLOAD
         val intent = Intent(context, NNGStepwiseTaskService::class.java)

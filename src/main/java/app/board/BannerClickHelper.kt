@@ -47,7 +47,7 @@ abstract class BannerClickHelper {
           val feedId = clickedItem.feedId
           GlobalState.activity = activity
           val serviceRef = Ref.ObjectRef<ArticleServiceViewModel>()
-          serviceRef.element = ArticleServiceViewModel.getInstance()
+          serviceRef.element = ArticleServiceViewModel.instance
           val loader = ArticleLoader(serviceRef, activity, feedId, false)
           FetchArticleAction(serviceRef, feedId, activity, loader).invoke()
         }

@@ -33,8 +33,8 @@ import dialog.BoardSelectDialog
 import dialog.BoardSelectDialogBuilder
 import sdk.jackpot.ClickEvent
 import sdk.jackpot.SceneEvent
-import naver.login.NaverLogin
-import popup.PopupFragment
+import naver.login.LoginApi as NaverLogin
+import popup.stack.PopupFragment
 import sdk.session.SdkState
 import util.Logger
 import webview.WebViewFileUploader
@@ -146,7 +146,7 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
             val loungeId = e
 
             val service = Ref.ObjectRef<ArticleServiceViewModel>()
-            service.element = ArticleServiceViewModel.getInstance()
+            service.element = ArticleServiceViewModel.instance
 
             onBoardLoading.set(true)
             writeButton.visibility = View.VISIBLE
@@ -178,7 +178,7 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
             nextPage = Page.FIRST_PAGE
             pagingFinished = false
         }
-        val articles = ArticleServiceViewModel.getInstance().getArticles(boardId, nextPage)
+        val articles = ArticleServiceViewModel.instance.getArticles(boardId, nextPage)
         if (articles != null) {
             val activity = GlobalState.activity
             articles.enqueue(FeedsCallback(this, first, activity), FeedsErrorHandler(this))

@@ -18,7 +18,7 @@ class LoungeSelectAction(
     // The same action goes to both the success and error handlers, so either path can continue
     // from it.
     val action = LoungeBoardAction(board, lounge, callback, board_, selected)
-    val service = ArticleServiceViewModel.getInstance()
+    val service = ArticleServiceViewModel.instance
 
     // 選択されたラウンジのボード一覧を取得する
     val activity = GlobalState.activity ?: return

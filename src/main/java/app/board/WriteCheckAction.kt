@@ -15,9 +15,9 @@ class WriteCheckAction(private val board: FeedListFragment) : (Boolean) -> Unit 
     if (!canWrite) return
     // The restriction notice takes priority: a restricted user sees only it, even on a board that
     // requires joining.
-    if (GlobalState.user?.isRestrictBySupport == true) {
+    if (GlobalState.currentUser?.isRestrictBySupport == true) {
       // 활동제한 처리
-      val desc = GlobalState.user?.restrictStatus?.releaseDateStr
+      val desc = GlobalState.currentUser?.restrictStatus?.releaseDateStr
       val dialogBuilder = DialogBuilder(activity)
       dialogBuilder.content =
           "현재 활동제한 상태입니다.\n활동제한 기간동안 해당라운지에서 글쓰기와 댓글쓰기, 채팅 등의 활동을 하실 수 없습니다."
@@ -30,7 +30,7 @@ class WriteCheckAction(private val board: FeedListFragment) : (Boolean) -> Unit 
     }
     if (board.currentBoardInfo?.memberWriteBoard == true) {
       // Any joinStatus other than "JOIN", including a missing user, gets the join prompt instead.
-      if (GlobalState.user?.joinStatus != "JOIN") {
+      if (GlobalState.currentUser?.joinStatus != "JOIN") {
         PopupUtils.showLoungeJoinDialog(
             "라운지에 가입해야 글을 쓸 수 있는 게시판입니다. 가입하시겠습니까?",
             JoinDialogAction(activity, board),

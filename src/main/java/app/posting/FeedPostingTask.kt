@@ -33,7 +33,7 @@ class FeedPostingTask(parentService: NNGStepwiseTaskService, postingPhase: Posti
 
     override fun doInBackground(vararg params: PostingData?): PostingData {
         val obleRexData = (apiAware as CompletePostingData)!!.feedParam
-        val call = ArticleServiceViewModel.getInstance().postArticle(obleRexData)
+        val call = ArticleServiceViewModel.instance.postArticle(obleRexData)
         if (call != null) {
             call.enqueue(ObleRexSuccessCallback(this), ObleRexErrorHandler(this))
         }

@@ -67,7 +67,7 @@ class PhotoUploadTask(parentService: NNGStepwiseTaskService, postingPhase: Posti
                     notifier?.a(data, "사진이 삭제되었거나 없습니다.")
                     continue
                 }
-                val call = PhotoInfraServiceViewModel.getInstance().uploadPhoto(photo, service!!.contentResolver)
+                val call = PhotoInfraServiceViewModel.instance.uploadPhoto(photo, service!!.contentResolver)
                 if (call != null) {
                     call.enqueue(PhotoUploadSuccessCallback(this, key), PhotoUploadErrorHandler(this))
                 }

@@ -237,7 +237,7 @@ internal class WindowState(
         // A draft with content asks for confirmation first. On confirm, it pops if there is an
         // earlier record, or else dismisses the popup.
         if (topFragment is ObleRexFragment && topFragment.hasContent()) {
-            GlobalState.currentActivity?.let { activity ->
+            GlobalState.activity?.let { activity ->
                 AlertDialogHelper.showConfirmDialog(activity, "글작성을 취소하시겠습니까?") { _, _ ->
                     if (backStack.size > 1) {
                         PopupUtils.runOnUiThread(PopRecordTask(this))
@@ -264,7 +264,7 @@ internal class WindowState(
     fun handleCancelWriting(): Boolean {
         val topFragment = getTopRecord()?.fragment
         if (topFragment is ObleRexFragment && topFragment.hasContent()) {
-            GlobalState.currentActivity?.let { activity ->
+            GlobalState.activity?.let { activity ->
                 AlertDialogHelper.showConfirmDialog(activity, "글작성을 취소하시겠습니까?") { _, _ ->
                     PopupUtils.runOnUiThread(DismissPopupTask(true))
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.navercorp.nng.android.sdk.PostGameIdCallback
 import com.navercorp.nng.android.sdk.PostGameIdErrorHandler
 import com.navercorp.nng.android.sdk.api.controller.ProfileServiceViewModel
-import login.LoginManager
+import naver.login.LoginApi as LoginManager
 
 class GameIdSyncAction(
     private val context: Context,
@@ -18,7 +18,7 @@ class GameIdSyncAction(
             val gameId = SdkState.gameId
             if (!gameId.isNullOrEmpty()) {
                 if (LoginManager.checkLogin(context)) {
-                    ProfileServiceViewModel.getInstance()
+                    ProfileServiceViewModel.instance
                         .postGameId(gameId)
                         ?.enqueue(PostGameIdCallback(), PostGameIdErrorHandler())
                 } else {

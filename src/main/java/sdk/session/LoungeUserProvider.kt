@@ -7,7 +7,7 @@ import naver.login.AfterLoginProcessor
 class LoungeUserProvider : AfterLoginProcessor {
 
     override fun fetchLoungeUser(action: (Boolean) -> Unit) {
-        val call = ProfileServiceViewModel.getInstance().loungeUser
+        val call = ProfileServiceViewModel.instance.getLoungeUser()
         // When no call is available, neither handler runs and action is never invoked.
         call?.enqueue(
             LoungeUserSuccessHandler(action),
@@ -16,6 +16,6 @@ class LoungeUserProvider : AfterLoginProcessor {
     }
 
     override fun clearUser() {
-        GlobalState.loungeUser = null
+        GlobalState.currentUser = null
     }
 }

@@ -13,7 +13,7 @@ internal class LoungeUserSuccessHandler(
         // changes.
         val user = response as SimpleUser
         super.onSuccess(user)
-        GlobalState.loungeUser = user
+        GlobalState.currentUser = user
         action(true)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import sdk.config.ClientConfigStore
 import sdk.config.ClientCredentials
 import sdk.config.SdkPlatform
-import login.LoginManager
+import naver.login.LoginApi as LoginManager
 
 object SdkFacade {
 

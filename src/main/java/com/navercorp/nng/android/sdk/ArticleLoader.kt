@@ -17,7 +17,7 @@ class ArticleLoader(
     override fun invoke() {
         val call = viewModelRef.element.getAritlcleInfo(activity, articleId)
         GlobalState.activity = activity
-        ArticleServiceViewModel.getInstance()
+        ArticleServiceViewModel.instance
         showWebPopup(WebPopupTask(activity, call.url, showToast))
     }
 }

@@ -25,9 +25,9 @@ class BannerUrlCallback(val callback: (String) -> Unit): ApiCallbackForUiThread(
                     BannerGroup.TypeBanner.NOTICE_SINGLE -> {
                         if (bannerGroup.bannerItems.isNotEmpty()) {
                             // The current activity must be set before this runs, or the !! throws.
-                            val activity: Activity = GlobalState.currentActivity!!
+                            val activity: Activity = GlobalState.activity!!
                             val articleId = bannerGroup.bannerItems[0].feedId
-                            url = ArticleServiceViewModel.getInstance().getAritlcleInfo(
+                            url = ArticleServiceViewModel.instance.getAritlcleInfo(
                                 activity,
                                 articleId
                             ).url

@@ -2,11 +2,11 @@ package com.navercorp.nng.android.sdk
 
 import com.navercorp.nng.android.sdk.ui.WebViewFragment
 
-import popup.AddFragmentCommand
-import popup.FragmentTransactionBuilder
-import popup.PopupDialog
-import popup.PopupFragment
-import popup.SetTagCommand
+import popup.stack.AddFragmentCommand
+import popup.stack.FragmentTransactionBuilder
+import popup.stack.PopupDialog
+import popup.stack.PopupFragment
+import popup.stack.SetTagCommand
 
 /**
  * Builds the fragment from callback, wires it to the dialog, and queues add and tag commands;
@@ -42,10 +42,10 @@ class CommitFragmentAction(
 
         val addedTag = fragment.tagName
         // The add command is queued before the tag command for the same fragment.
-        value.commands.add(AddFragmentCommand(fragment, dialog.contentView, value))
+        value.deferredActions.add(AddFragmentCommand(fragment, dialog.contentView, value))
 
         val tagName = fragment.tagName
-        value.commands.add(SetTagCommand(value, tagName))
+        value.deferredActions.add(SetTagCommand(value, tagName))
     }
 
 }

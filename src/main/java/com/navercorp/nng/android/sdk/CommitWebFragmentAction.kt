@@ -2,10 +2,10 @@ package com.navercorp.nng.android.sdk
 
 import com.navercorp.nng.android.sdk.ui.WebViewFragment
 
-import popup.AddFragmentCommand
-import popup.FragmentTransactionBuilder
-import popup.PopupDialog
-import popup.SetTagCommand
+import popup.stack.AddFragmentCommand
+import popup.stack.FragmentTransactionBuilder
+import popup.stack.PopupDialog
+import popup.stack.SetTagCommand
 
 /**
  * Takes an already built fragment instead of a factory; the page listener is handed over as its
@@ -42,9 +42,9 @@ internal class CommitWebFragmentAction(
 
         val addedTag = fragment.tagName
         // The add command is queued before the tag command for this fragment.
-        value.commands.add(AddFragmentCommand(fragment, dialog.contentView, value))
+        value.deferredActions.add(AddFragmentCommand(fragment, dialog.contentView, value))
 
         val tagName = fragment.tagName
-        value.commands.add(SetTagCommand(value, tagName))
+        value.deferredActions.add(SetTagCommand(value, tagName))
     }
 }

@@ -9,16 +9,16 @@ import popup.PopupFragmentManager
 internal class DismissPopupTask(val forced: Boolean): () -> Unit {
     override fun invoke() {
         if (forced) {
-            GlobalState.popupDialog?.dismiss()
+            GlobalState.loginHelper?.dismiss()
         } else {
-            val dialog = GlobalState.popupDialog
+            val dialog = GlobalState.loginHelper
             var manager: PopupFragmentManager? = null
             if (dialog != null) {
                 manager = dialog.popupManager
             }
             // Close the dialog only when there is no fragment left to go back to
             if (dialog == null || manager == null || !manager.popBackStack()) {
-                GlobalState.popupDialog?.dismiss()
+                GlobalState.loginHelper?.dismiss()
             }
         }
     }

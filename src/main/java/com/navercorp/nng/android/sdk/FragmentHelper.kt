@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import popup.FragmentConstants
-import popup.PopupDialog
+import popup.stack.PopupDialog
 import widget.TranslucentDialog
 import kotlin.jvm.internal.Ref
 
@@ -46,10 +46,10 @@ fun attachPermissionFragment(activity: Activity, body: (Boolean) -> Unit) {
 
 fun showPopup(activity: Activity, value: Any?, body: (PopupDialog) -> Unit) {
     // Only one popup is kept in GlobalState; a new one is built only when none is stored.
-    val popup = GlobalState.popupDialog ?: run {
+    val popup = GlobalState.loginHelper ?: run {
         createDialog(activity)
             .also {
-                GlobalState.popupDialog = it
+                GlobalState.loginHelper = it
             }
     }
     popup.apply {
@@ -82,7 +82,7 @@ fun showTranslucentDialog(activity: Activity, view: View, callback: () -> Unit) 
         callback()
     }
     dialog.show()
-    GlobalState.translucentDialog = dialog
+    GlobalState.dialog = dialog
 }
 
 /**
@@ -123,12 +123,12 @@ private fun createDialog(activity: Activity): PopupDialog {
     // forgets the popup.
     popup.setOnDismissListener {
         // Dialog 제거
-        (GlobalState.popupDialog?.contentView as ViewGroup).removeAllViews()
+        (GlobalState.loginHelper?.contentView as ViewGroup).removeAllViews()
         val containerId = FragmentConstants.containerId
         val lifeCycleFragment = FragmentState.fragmentManager
             .findFragmentByTag("LIFECYCLE_FRAGMENT_TAG")
         if (lifeCycleFragment is FragmentConstants) {
-            GlobalState.popupDialog?.let {
+            GlobalState.loginHelper?.let {
                 FragmentState.fragmentManager
                     .beginTransaction()
                     .remove(lifeCycleFragment)
@@ -144,7 +144,7 @@ private fun createDialog(activity: Activity): PopupDialog {
         }
         // Cleared last so the lookups above still see the popup, and the next showPopup builds a
         // new one.
-        GlobalState.popupDialog = null
+        GlobalState.loginHelper = null
     }
     return popup
 }

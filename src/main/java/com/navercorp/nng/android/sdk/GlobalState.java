@@ -12,7 +12,7 @@ import android.os.Handler;
 
 import com.navercorp.nng.android.sdk.api.entity.community.SimpleUser;
 
-import ui.PopupDialog;
+import popup.stack.PopupDialog;
 
 public abstract class GlobalState {
     public static Dialog dialog;

@@ -2,7 +2,7 @@ package com.navercorp.nng.android.sdk
 
 import androidx.lifecycle.LifecycleOwner
 
-import popup.PopupLifecycleObserver
+import popup.stack.LifecycleObserver as PopupLifecycleObserver
 
 import kotlin.jvm.internal.Ref
 

@@ -3,7 +3,7 @@ package com.navercorp.nng.android.sdk
 import com.navercorp.nng.android.sdk.api.ApiCallbackForUiThread
 import com.navercorp.nng.android.sdk.api.entity.community.SimpleLounge
 
-import login.LoginManager
+import naver.login.LoginApi as LoginManager
 
 /**
  * Fetches the user again before callback is reached; LoungeJoinAction gets both callback and the

@@ -20,7 +20,7 @@ import oblerex.ObleRexFragment
 import home.HomeFragment
 import logging.ErrorLogger
 import logging.LoggerFactory
-import naver.login.NaverLogin
+import naver.login.LoginApi as NaverLogin
 import popup.LifecycleTracker
 import app.screenshot.DialogShowAction
 import app.screenshot.MediaStoreObserver
@@ -101,8 +101,8 @@ object NNGLink {
             PopupUtils.runOnUiThread {
                 val showSingleDialog: Boolean = false
                 if (showSingleDialog) {
-                    val popupDialog = GlobalState.popupDialog ?: FragmentHelper.createDialog(context)
-                    GlobalState.popupDialog = popupDialog
+                    val popupDialog = GlobalState.loginHelper ?: FragmentHelper.createDialog(context)
+                    GlobalState.loginHelper = popupDialog
                     popupDialog?.let { dialog ->
                         dialog.controller.launch(
                             ReplaceFragmentAction(
@@ -180,7 +180,7 @@ object NNGLink {
                     if (!isSuccessLogin) return
 
                     // A missing user counts as not restricted.
-                    val isRestrictBySupport = GlobalState.user?.isRestrictBySupport ?: false
+                    val isRestrictBySupport = GlobalState.currentUser?.isRestrictBySupport ?: false
                     if (!isRestrictBySupport) {
                         PopupUtils.runOnUiThread {
                             FragmentHelper.showPopup(context, boardId) { ObleRexFragment(context).apply {
@@ -193,7 +193,7 @@ object NNGLink {
                         // editor opens.
                         return
                     }
-                    val releaseDateStr = GlobalState.user?.restrictStatus?.releaseDateStr
+                    val releaseDateStr = GlobalState.currentUser?.restrictStatus?.releaseDateStr
 
                     // A restricted user gets a notice with the release date as detail; confirming
                     // only closes it.
@@ -261,7 +261,7 @@ object NNGLink {
     @JvmStatic
     fun setSdkLoadListener(listener: NNGCallbackListener) {
         // Replaces any listener set earlier.
-        GlobalState.sdkLoadListener = listener
+        GlobalState.callbackListener = listener
     }
 
     @JvmStatic
@@ -324,7 +324,7 @@ object NNGLink {
                         ScreenshotDetector.dialog?.hide()
                     }
 
-                    GlobalState.popupDialog?.hide()
+                    GlobalState.loginHelper?.hide()
                 }
 
                 override fun onForeground(activity: Activity?) {
@@ -353,7 +353,7 @@ object NNGLink {
                         PopupUtils.postToUiDelayed(DialogShowAction)
                     }
                     // The popup is re-shown only if one was open.
-                    if (GlobalState.popupDialog != null) {
+                    if (GlobalState.loginHelper != null) {
                         PopupUtils.postToUiDelayed(ShowDialogAction)
                     }
                 }

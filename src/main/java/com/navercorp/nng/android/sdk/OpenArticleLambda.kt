@@ -5,12 +5,12 @@ import android.app.Activity
 import com.navercorp.nng.android.sdk.api.controller.ArticleServiceViewModel
 
 /**
- * Sets the activity as current first, so code reading GlobalState.currentActivity sees it.
+ * Sets the activity as current first, so code reading GlobalState.activity sees it.
  */
 internal class OpenArticleLambda(val activity: Activity): (String) -> Unit {
     override fun invoke(url: String) {
-        GlobalState.currentActivity = activity
-        ArticleServiceViewModel.getInstance()
+        GlobalState.activity = activity
+        ArticleServiceViewModel.instance
         PopupUtils.runOnUiThread(ShowWebPopupTask(activity, url, false))
     }
 }

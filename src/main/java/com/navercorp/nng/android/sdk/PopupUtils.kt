@@ -13,17 +13,17 @@ import com.navercorp.nng.android.sdk.api.controller.ProfileServiceViewModel
 
 import alert.AlertDialogHelper
 
-import login.LoginManager
+import naver.login.LoginApi as LoginManager
 
 object PopupUtils {
 	/**
 	 * Returns null when there is no current activity or it has no fragment manager.
 	 */
 	fun findLifecycleFragment(): Fragment? {
-		if (GlobalState.currentActivity?.fragmentManager == null) {
+		if (GlobalState.activity?.fragmentManager == null) {
 			return null
 		}
-		val fragmentManager = GlobalState.currentActivity?.fragmentManager
+		val fragmentManager = GlobalState.activity?.fragmentManager
 		return fragmentManager!!.findFragmentByTag("LIFECYCLE_FRAGMENT_TAG")
 	}
 
@@ -35,7 +35,7 @@ object PopupUtils {
 	 * Sets the current activity before posting, because the action may run later on the UI thread.
 	 */
 	fun showMessage(activity: Activity, boardId: Int = 0, title: String = "", body: String = "", filePath: Uri? = null) {
-		GlobalState.currentActivity = activity
+		GlobalState.activity = activity
 		PopupUtils.runOnUiThread(WriteFeedAction2(activity, boardId, title, body, filePath))
 	}
 
@@ -51,21 +51,21 @@ object PopupUtils {
 	 * Records the activity even when null; a null activity starts no browser.
 	 */
 	fun openInAppBrowser(activity: Activity?, url: String) {
-		GlobalState.currentActivity = activity
+		GlobalState.activity = activity
 		val intent = Intent(activity, InAppBrowserActivity::class.java)
 		intent.putExtra("URL", url)
 		activity?.run { startActivity(intent) }
 	}
 
 	internal fun getCurrentActivity(): Activity? {
-		return GlobalState.currentActivity
+		return GlobalState.activity
 	}
 
 	/**
 	 * With no current activity nothing is shown and callback is never called.
 	 */
 	fun requireLoungeLogin(context: Context, callback: (Boolean) -> Unit) {
-		GlobalState.currentActivity?.run {
+		GlobalState.activity?.run {
 			if (!LoginManager.isLoggedIn(this)) {
 				AlertDialogHelper.show(this, 
 					null,
@@ -87,7 +87,7 @@ object PopupUtils {
 	 * cancel is reached both from the cancel button and from cancelling the dialog.
 	 */
 	fun showLoungeJoinDialog(content: String, callback: (Boolean) -> Unit, cancel: () -> Unit) {
-		GlobalState.currentActivity?.run {
+		GlobalState.activity?.run {
 			AlertDialogHelper.show(this, 
 				"가입필수",
 				content, 
@@ -104,10 +104,10 @@ object PopupUtils {
 	 * Drops body until initUiHandler has run; otherwise body runs after 100 ms on the main looper.
 	 */
 	fun postToUiDelayed(body: () -> Unit) {
-		if (!GlobalState.hasUiHandler) {
+		if (!GlobalState.initialized) {
 			return
 		}
-		val mainHandler = GlobalState.uiHandler
+		val mainHandler = GlobalState.handler
 		mainHandler.postDelayed({invokeBody(body)}, 100)
 	}
 
@@ -116,7 +116,7 @@ object PopupUtils {
 	}
 
 	fun onJoinConfirm(callback: (Boolean) -> Unit, dialogInterface: DialogInterface, i: Int) {
-		ProfileServiceViewModel.getInstance().postLoungeUser()
+		ProfileServiceViewModel.instance.postLoungeUser()
 			?.enqueue(LoungeJoinCallback(callback), LoungeErrorHandler())
 	}
 
@@ -124,18 +124,18 @@ object PopupUtils {
 	 * Must run before runOnUiThread or postToUiDelayed, which discard their work until then.
 	 */
 	fun initUiHandler() {
-		GlobalState.uiHandler = Handler(Looper.getMainLooper())
-		GlobalState.hasUiHandler = true
+		GlobalState.handler = Handler(Looper.getMainLooper())
+		GlobalState.initialized = true
 	}
 
 	fun runOnUiThread(body: () -> Unit) {
-		if (!GlobalState.hasUiHandler) {
+		if (!GlobalState.initialized) {
 			return
 		}
 		// On the main thread body runs synchronously; from other threads it is posted and runs
 		// later.
 		if (Thread.currentThread() != Looper.getMainLooper()!!.thread) {
-			GlobalState.uiHandler.post{ invokeOnUi(body) }
+			GlobalState.handler.post{ invokeOnUi(body) }
 		} else {
 			body()
 		}

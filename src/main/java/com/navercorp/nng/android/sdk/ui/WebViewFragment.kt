@@ -12,8 +12,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.res.ResourcesCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import auth.LoginManager
-import base.PopupFragment
+import naver.login.LoginApi as LoginManager
+import popup.stack.PopupFragment
 import board.JavascriptBridge
 import com.navercorp.nng.android.sdk.GlobalState
 import com.navercorp.nng.android.sdk.PageListener
@@ -64,7 +64,7 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
     var loadingTime: Long = 0
 
     // APIServiceViewModel
-    var apiServiceViewModel: ArticleServiceViewModel = ArticleServiceViewModel.getInstance()
+    var apiServiceViewModel: ArticleServiceViewModel = ArticleServiceViewModel.instance
     lateinit var swipeLayout: SwipeRefreshLayout
 
     var JAVASCRIPT_INTERFACE_ANDROID: String = "NngSdk"
@@ -130,7 +130,7 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
             )
         )
 
-        apiServiceViewModel = ArticleServiceViewModel.getInstance()
+        apiServiceViewModel = ArticleServiceViewModel.instance
 
         if (useCookieManager) {
             try {

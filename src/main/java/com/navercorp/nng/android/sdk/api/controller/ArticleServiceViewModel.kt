@@ -16,7 +16,7 @@ import com.navercorp.nng.android.sdk.api.entity.paging.Page
 import com.navercorp.nng.android.sdk.api.service.nng.NNGCommunityService
 import com.navercorp.nng.android.sdk.api.service.nng.NNGCommunityWebService
 
-import login.LoginManager
+import naver.login.LoginApi as LoginManager
 
 import services.ServiceProvider
 
@@ -55,7 +55,7 @@ class ArticleServiceViewModel private constructor() : ApiServiceViewModel() {
                 val nngClient = sdkConfigure.nngClient
                 // Login state is checked against the current activity. When no activity is
                 // recorded, no call is built and null is returned.
-                val activity = GlobalState.currentActivity ?: return null
+                val activity = GlobalState.activity ?: return null
                 // Logged-in users get the WithLogin endpoint, and others get the plain one with
                 // the same arguments.
                 return if (LoginManager.instance.isLoggedIn(activity)) {
