@@ -31,7 +31,7 @@ import com.navercorp.nng.android.sdk.api.entity.community.TextContent
 import com.navercorp.nng.android.sdk.api.util.progress.ProgressDialogHelper
 import com.navercorp.nng.android.sdk.upload.NNGStepwiseTaskService
 import dialog.AlertDialogBuilder
-import errorlog.ErrorLogger
+import logging.ErrorLogger
 import sdk.jackpot.ClickEvent
 import sdk.jackpot.SceneEvent
 import filepicker.FilePickerPermissions
@@ -41,7 +41,8 @@ import naver.login.LoginApi as LoginManager
 import permission.PermissionHelper
 import permission.PermissionPolicy
 import popup.stack.PopupFragment
-import posting.PostingData
+import status.PostingStatus
+import model.PostingData
 import posting.PostingStep
 import webpicker.WebViewFileUploader
 
@@ -131,7 +132,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onEvent(response: Any) {
+    override fun onEvent(response: Any?) {
         if (response is Int) {
             // A negative response resets the board choice to the all-board entry. The cast assumes
             // index 0 is the BoardContent placed there by createView.
@@ -140,6 +141,11 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
                     boardName = ALL_BOARD.boardName
                     boardId = ALL_BOARD.boardId
                 }
+                adapter?.notifyDataSetChanged()
+            } else if (response > 0) {
+                // A positive response is the board to write to; the board row names it from the
+                // writable boards.
+                (adapter?.contents?.get(0) as? BoardContent)?.boardId = response
                 adapter?.notifyDataSetChanged()
             }
             // The popup only slides down when the response is exactly 0; any other value just
@@ -159,7 +165,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
             }
         }
         (response as? PageListener)?.let {
-            it.callback.invoke()
+            it.action.invoke()
         }
     }
 
@@ -178,7 +184,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
     }
 
     // sdk jackpot data
-    override fun logSceneEnter() {
+    override fun onSceneEnter() {
         SceneEvent.WRITE.apply {
             val param = HashMap<String, String>()
             val jackpotLog = JackpotLog()
@@ -194,9 +200,10 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
         return rv
     }
 
-    override fun getTagName(): String {
-        return "ObleRexFragment"
-    }
+    override val tagName: String
+        get() {
+            return "ObleRexFragment"
+        }
 
     /**
      * True when the title, body or photo holds anything. A selected board alone does not count.
@@ -455,7 +462,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val intentFilter = IntentFilter("navergame.sdk.posting.event")
+        val intentFilter = IntentFilter(String.format("navergame.sdk.posting.%s", PostingStatus.SUCCESS))
         // Not exported, so only broadcasts from this app reach the receiver.
         ContextCompat.registerReceiver(
             parentActivity,

@@ -3,7 +3,7 @@ package app.board
 import com.navercorp.nng.android.sdk.api.entity.community.ALL_BOARD
 import com.navercorp.nng.android.sdk.api.entity.community.ALL_BOARD_INFO
 import com.navercorp.nng.android.sdk.api.entity.community.BoardInfo
-import util.Logger
+import logging.Logger
 
 class AllBoardAction(
   private val allBoard: Boolean,

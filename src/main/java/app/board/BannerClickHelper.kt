@@ -1,6 +1,6 @@
 package app.board
 
-import com.navercorp.nng.android.core.jackpot.JackpotEventBuilder
+import com.navercorp.nng.android.core.jackpot.JackpotLog as JackpotEventBuilder
 import com.navercorp.nng.android.core.jackpot.JackpotSendType
 import com.navercorp.nng.android.sdk.ArticleLoader
 import com.navercorp.nng.android.sdk.FetchArticleAction
@@ -96,11 +96,11 @@ abstract class BannerClickHelper {
       // 클릭 로그 쌓기
       val event = ClickEvent.HOME_BANNER
       val eventBuilder = JackpotEventBuilder()
-      eventBuilder.attributes["action_id"] = "click"
-      eventBuilder.attributes["scene_id"] = event.sceneId
-      eventBuilder.attributes["classifier"] = "sdk_home_banner_click"
+      eventBuilder.fields["action_id"] = "click"
+      eventBuilder.fields["scene_id"] = event.sceneId
+      eventBuilder.fields["classifier"] = "sdk_home_banner_click"
       // Click details go in extras, while action, scene and classifier are attributes.
-      eventBuilder.extras.putAll(clickEventArgs)
+      eventBuilder.params.putAll(clickEventArgs)
       eventBuilder.send(JackpotSendType.DIRECT)
     }
   }

@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.navercorp.nng.android.core.jackpot.JackpotEvent
+import com.navercorp.nng.android.core.jackpot.JackpotLog as JackpotEvent
 import com.navercorp.nng.android.core.jackpot.JackpotSendType
 import com.navercorp.nng.android.sdk.GlobalState
-import com.navercorp.nng.android.sdk.PopupListener
+import com.navercorp.nng.android.sdk.PageListener as PopupListener
 import com.navercorp.nng.android.sdk.PopupUtils
 import com.navercorp.nng.android.sdk.R
 import com.navercorp.nng.android.sdk.api.controller.ArticleServiceViewModel
@@ -36,8 +36,8 @@ import sdk.jackpot.SceneEvent
 import naver.login.LoginApi as NaverLogin
 import popup.stack.PopupFragment
 import sdk.session.SdkState
-import util.Logger
-import webview.WebViewFileUploader
+import logging.Logger
+import webpicker.WebViewFileUploader
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
@@ -119,6 +119,7 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
         swipeRefreshLayout.setOnRefreshListener(this::refreshCurrentBoard)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
+        headerView.loadMoreListener = { if (!pagingFinished) loadArticles(boardId, false) }
 
         webViewFileUploader = WebViewFileUploader(GlobalState.activity)
     }
@@ -132,9 +133,9 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
         val event = SceneEvent.ARTICLE_LIST
         val params = HashMap<String, Any>()
         val jackpotEvent = JackpotEvent()
-        jackpotEvent.header["action_id"] = "scene_enter"
-        jackpotEvent.header["scene_id"] = event.sceneId
-        jackpotEvent.header["classifier"] = event.classifier
+        jackpotEvent.fields["action_id"] = "scene_enter"
+        jackpotEvent.fields["scene_id"] = event.sceneId
+        jackpotEvent.fields["classifier"] = event.classifier
         jackpotEvent.params.putAll(params)
         jackpotEvent.send(JackpotSendType.DIRECT)
     }
@@ -194,16 +195,16 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
 
     private fun sendClickEvent(event: ClickEvent, classifier: String, params: HashMap<String, Any>) {
         val jackpotEvent = JackpotEvent()
-        jackpotEvent.header["action_id"] = "click"
-        jackpotEvent.header["scene_id"] = event.sceneId
-        jackpotEvent.header["classifier"] = classifier
+        jackpotEvent.fields["action_id"] = "click"
+        jackpotEvent.fields["scene_id"] = event.sceneId
+        jackpotEvent.fields["classifier"] = classifier
         jackpotEvent.params.putAll(params)
         jackpotEvent.send(JackpotSendType.DIRECT)
     }
 
     private fun onWriteClick(v: View?) {
         val params = HashMap<String, Any>()
-        params["lounge_id"] = SdkState.currentLounge().loungeId
+        params["lounge_id"] = SdkState.configStore.nngClient.platformId
         params["board_id"] = boardId
         sendClickEvent(ClickEvent.ARTICLE_LIST_WRITE, "sdk_article_list_write", params)
 
@@ -340,7 +341,7 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
 
     fun selectBoard(boardId: Int, requireAuth: Boolean) {
         val params = HashMap<String, Any>()
-        params["lounge_id"] = SdkState.currentLounge().loungeId
+        params["lounge_id"] = SdkState.configStore.nngClient.platformId
         params["board_id"] = boardId
         sendClickEvent(ClickEvent.BOARD_LIST_SELECT, "sdk_board_list_item", params)
         val csb = BoardSelectCallback(this)

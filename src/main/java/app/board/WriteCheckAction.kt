@@ -3,7 +3,7 @@ package app.board
 import com.navercorp.nng.android.sdk.GlobalState
 import com.navercorp.nng.android.sdk.PopupUtils
 import com.navercorp.nng.android.sdk.R
-import dialog.DialogBuilder
+import dialog.AlertDialogBuilder as DialogBuilder
 
 /**
  * 글쓰기를 할 수 있는지 체크한다. 인자가 false이면 아무것도 하지 않는다.
@@ -40,7 +40,7 @@ class WriteCheckAction(private val board: FeedListFragment) : (Boolean) -> Unit 
       }
     }
     PopupUtils.showMessage(
-        activity, board.boardId, null
+        activity, board.boardId
     )
   }
 }

@@ -34,7 +34,7 @@ class ObleRexSuccessCallback(private val task: FeedPostingTask) : ApiCallbackFor
             m.obj = message
             notifier.c.sendMessage(m)
             if (postingData.phase == PostingPhase.DONE) {
-                notifier.a.remove(postingData.id)
+                notifier.a.remove(postingData.postingId)
             }
         }
     }

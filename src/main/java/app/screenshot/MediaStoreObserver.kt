@@ -4,7 +4,7 @@ import android.database.ContentObserver
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
-import permission.PermissionManager
+import permission.PermissionHelper as PermissionManager
 
 class MediaStoreObserver(
     private val detector: ScreenshotDetector,

@@ -6,14 +6,14 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.provider.MediaStore.MediaColumns.DISPLAY_NAME
 import android.provider.MediaStore.MediaColumns.RELATIVE_PATH
-import com.navercorp.nng.android.core.jackpot.DeliveryMode
-import com.navercorp.nng.android.core.jackpot.JackpotEvent
+import com.navercorp.nng.android.core.jackpot.JackpotSendType as DeliveryMode
+import com.navercorp.nng.android.core.jackpot.JackpotLog as JackpotEvent
 import logging.Logger
 import sdk.jackpot.SceneEvent
 import screenshotdialog.ScreenshotDialog
 import screenshotdialog.ScreenshotDialogModel
 
-class ScreenshotDetector(context: Activity) {
+class ScreenshotDetector(val context: Activity) {
     val activity: Activity = context
 
     /**
@@ -53,7 +53,7 @@ class ScreenshotDetector(context: Activity) {
         jackpotEvent.params["action_id"] = "scene_enter"
         jackpotEvent.params["scene_id"] = event.sceneId
         jackpotEvent.params["classifier"] = event.classifier
-        jackpotEvent.customParams.putAll(extraParams)
+        jackpotEvent.params.putAll(extraParams)
         jackpotEvent.send(DeliveryMode.DIRECT)
     }
 

@@ -11,6 +11,6 @@ class ScreenshotItemReportAction(
      * Counterpart used below API level Q; the row's path is unused.
      */
     override fun invoke(it: String) {
-        PopupUtils.showMessage(detector.activity, 0, uri, 14)
+        PopupUtils.showMessage(detector.activity, filePath = uri)
     }
 }

@@ -11,6 +11,6 @@ class ScreenshotReportAction(
     private val uri: Uri,
 ) : () -> Unit {
     override fun invoke() {
-        PopupUtils.showMessage(detector.activity,0,uri, 14)
+        PopupUtils.showMessage(detector.activity, filePath = uri)
     }
 }

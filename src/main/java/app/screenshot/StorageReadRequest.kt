@@ -1,7 +1,7 @@
 package app.screenshot
 
 import android.net.Uri
-import permission.PermissionManager
+import permission.PermissionHelper as PermissionManager
 
 class StorageReadRequest(
     private val detector: ScreenshotDetector,

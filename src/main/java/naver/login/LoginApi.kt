@@ -7,6 +7,9 @@ import oauth.LoginState
 abstract class LoginApi {
 
     companion object {
+        internal val instance: LoginHelper
+            get() = LoginHelper.requireInstance()
+
         /**
          * Setup is posted to the main looper, so the other calls throw IllegalStateException until
          * it has run.
@@ -57,6 +60,26 @@ abstract class LoginApi {
             callback: (Boolean) -> Unit
         ) {
             LoginHelper.requireInstance().requestAccessToken(context, callback)
+        }
+
+        /**
+         * Checks the current sign-in, refreshing the token and the lounge user where there is
+         * one, then calls back.
+         */
+        fun checkLogin(
+            context: Context,
+            callback: (Boolean) -> Unit
+        ) = requestAccessToken(context, callback)
+
+        fun checkLogin(
+            context: Context
+        ): Boolean = isLoggedIn(context)
+
+        /**
+         * Fetches the lounge user again, then runs action with the result.
+         */
+        fun fetchUser(action: (Boolean) -> Unit) {
+            LoginHelper.requireInstance().addCallback(action)
         }
 
         /**

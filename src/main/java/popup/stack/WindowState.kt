@@ -187,12 +187,12 @@ internal class WindowState(
         }
 
         transaction.record?.let {
-            // The stack must not be empty here, because peek on an empty Stack throws
-            // EmptyStackException.
-            val oldRecord = backStack.peek()
+            // On an empty stack (a new dialog, or one cleared by ReplaceFragmentAction) the new
+            // record is simply pushed.
+            val oldRecord = getTopRecord()
             // The old record is popped only if it has a fragment. Otherwise the new record is
             // pushed above it.
-            oldRecord.fragment?.let { oldFragment ->
+            oldRecord?.fragment?.let { oldFragment ->
                 val oldRandom = backStack.pop()
                 oldFragment.setVisibility(View.GONE)
                 oldFragment.onHidden()
@@ -214,6 +214,33 @@ internal class WindowState(
         }
 
         transaction.fragment = null
+    }
+
+    /**
+     * Pops the top record when there is an earlier one to go back to; returns false, popping
+     * nothing, when one record or none is left.
+     */
+    fun popBackStack(): Boolean {
+        if (backStack.size > 1) {
+            PopupUtils.runOnUiThread(PopRecordTask(this))
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Empties the back stack before a replace: every stacked fragment leaves its parent view and
+     * is forgotten, so the replacing fragment is the only one left.
+     */
+    fun clear() {
+        backStack.forEach { record ->
+            record.fragment?.let { fragment ->
+                fragment.onHidden()
+                fragment.parentView?.removeView(fragment)
+            }
+        }
+        backStack.clear()
+        fragmentViewMap.clear()
     }
 
     /**

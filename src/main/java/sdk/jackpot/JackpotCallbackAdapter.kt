@@ -5,7 +5,7 @@ import com.navercorp.nng.android.sdk.api.ApiCallbackForUiThread
 
 internal class JackpotCallbackAdapter(
     private val action: (JackpotResponse) -> Unit,
-) : ApiCallbackForUiThread() {
+) : ApiCallbackForUiThread<Any>() {
 
     override fun onSuccess(response: Any) {
         // A response that is not a JackpotResponse throws ClassCastException here, so action never

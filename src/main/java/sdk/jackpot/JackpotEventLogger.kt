@@ -2,9 +2,9 @@ package sdk.jackpot
 
 import android.util.Pair
 import com.navercorp.nng.android.core.jackpot.JackpotActions
-import com.navercorp.nng.android.core.jackpot.JackpotEvent
 import com.navercorp.nng.android.core.jackpot.JackpotLog
 import com.navercorp.nng.android.core.jackpot.JackpotSendType
+import tracking.JackpotEvent
 
 object JackpotEventLogger {
 
@@ -14,13 +14,13 @@ object JackpotEventLogger {
         isCurrentTime: Boolean,
     ) {
         val log = JackpotLog()
-        log.commonInfo["action_id"] = JackpotActions.toActionId(event.actionType)
-        log.commonInfo["scene_id"] = event.sceneId
-        log.commonInfo["classifier"] = event.classifier
+        log.fields["action_id"] = JackpotActions.toActionId(event.actionType)
+        log.fields["scene_id"] = event.sceneId
+        log.fields["classifier"] = event.classifier
         // Event params go to categoryInfo, separate from the common action, scene and classifier
         // fields.
         if (eventParams != null) {
-            log.categoryInfo.putAll(eventParams)
+            log.params.putAll(eventParams)
         }
 
         if (isCurrentTime) {

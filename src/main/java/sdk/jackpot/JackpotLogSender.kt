@@ -2,7 +2,7 @@ package sdk.jackpot
 
 import android.content.Context
 import android.os.Build
-import device.CountryResolver
+import config.CountryResolver
 import device.DeviceIdProvider
 import logging.ErrorLogger
 import logging.LoggerFactory

@@ -5,7 +5,7 @@ import com.navercorp.nng.android.sdk.api.ApiCallbackForUiThread
 
 internal class JackpotResponseCallback(
     private val action: (JackpotResponse) -> Unit,
-) : ApiCallbackForUiThread() {
+) : ApiCallbackForUiThread<Any>() {
 
     override fun onSuccess(response: Any) {
         // Throws ClassCastException for any other response type, before action runs.

@@ -6,7 +6,7 @@ import com.navercorp.nng.android.sdk.api.entity.community.SimpleUser
 
 internal class LoungeUserSuccessHandler(
     private val action: (Boolean) -> Unit,
-) : ApiCallbackForUiThread() {
+) : ApiCallbackForUiThread<Any>() {
 
     override fun onSuccess(response: Any) {
         // The cast throws ClassCastException if the response is not a SimpleUser, before any state

@@ -1,10 +1,10 @@
 /*
- * Loads the image at path into iv through the i_2 call chain, and returns early without loading
+ * Loads the image at path into iv through Glide, and returns early without loading
  * when path is null.
  */
 package com.navercorp.nng.android.glideadapter;
 
-import I0.i_2;
+import com.bumptech.glide.Glide;
 
 import android.app.Activity;
 import android.widget.ImageView;
@@ -16,12 +16,12 @@ public class GlideAdapter {
             return;
         }
 
-        // The test is a case-insensitive substring match, so "Pic.GIF" takes the H() chain when
-        // animate is true. With animate false, the G() chain is always used.
+        // The test is a case-insensitive substring match, so "Pic.GIF" loads as a GIF when
+        // animate is true. With animate false, it always loads as a bitmap.
         if (animate && path.toLowerCase().contains(".gif")) {
-            i_2.t(activity).q(path).H().k(iv);
+            Glide.with(activity).load(path).asGif().into(iv);
         } else {
-            i_2.t(activity).q(path).G().k(iv);
+            Glide.with(activity).load(path).asBitmap().into(iv);
         }
 
     }

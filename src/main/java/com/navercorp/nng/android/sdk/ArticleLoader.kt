@@ -18,6 +18,6 @@ class ArticleLoader(
         val call = viewModelRef.element.getAritlcleInfo(activity, articleId)
         GlobalState.activity = activity
         ArticleServiceViewModel.instance
-        showWebPopup(WebPopupTask(activity, call.url, showToast))
+        PopupUtils.runOnUiThread(ShowWebPopupTask(activity, call.url, showToast))
     }
 }

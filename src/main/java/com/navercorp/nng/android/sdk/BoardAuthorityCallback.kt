@@ -4,6 +4,7 @@ import android.app.Activity
 import com.navercorp.nng.android.sdk.api.ApiCallbackForUiThread
 import com.navercorp.nng.android.sdk.api.entity.community.BoardAuthority
 import com.navercorp.nng.android.sdk.api.entity.community.BoardAuthorityType
+import com.navercorp.nng.android.sdk.PopupUtils.requireLoungeLogin
 
 class BoardAuthorityCallback(
     private val activity: Activity,

@@ -12,7 +12,7 @@ import popup.stack.SetTagCommand
  * Builds the fragment from callback, wires it to the dialog, and queues add and tag commands;
  * nothing is removed first.
  */
-class CommitFragmentAction(
+internal class CommitFragmentAction(
     val callback: (PopupDialog) -> PopupFragment,
     val dialog: PopupDialog,
     val value: Any?
@@ -31,14 +31,14 @@ class CommitFragmentAction(
             }
         }
         if (fragment is WebViewFragment) {
-            fragment.setPageFinishedListener(dialog)
+            fragment.pageFinishedListener = dialog
         }
 
         val keyboardDetector = dialog.keyboardDetector
         fragment.setKeyboardDetector(keyboardDetector)
 
         val indicator = dialog.indicator
-        fragment.viewPagerCallback = indicator
+        fragment.indicatorHost = indicator
 
         val addedTag = fragment.tagName
         // The add command is queued before the tag command for the same fragment.

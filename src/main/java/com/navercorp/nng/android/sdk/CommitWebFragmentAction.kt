@@ -31,14 +31,14 @@ internal class CommitWebFragmentAction(
             }
         }
         if (fragment is WebViewFragment) {
-            fragment.setPageFinishedListener(dialog)
+            fragment.pageFinishedListener = dialog
         }
 
         val keyboardDetector = dialog.keyboardDetector
         fragment.setKeyboardDetector(keyboardDetector)
 
         val indicator = dialog.indicator
-        fragment.viewPagerCallback = indicator
+        fragment.indicatorHost = indicator
 
         val addedTag = fragment.tagName
         // The add command is queued before the tag command for this fragment.

@@ -1,7 +1,7 @@
 package com.navercorp.nng.android.sdk
 
 import com.navercorp.nng.android.sdk.api.exception.ApiCallExceptionHandler
-import util.ErrorLogger
+import logging.ErrorLogger
 
 /** 게시글을 찾을 수 없을 때의 오류 처리 */
 class DeletedArticleErrorHandler : ApiCallExceptionHandler() {

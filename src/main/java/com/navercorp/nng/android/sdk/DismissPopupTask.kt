@@ -1,6 +1,6 @@
 package com.navercorp.nng.android.sdk
 
-import popup.PopupFragmentManager
+import popup.stack.WindowState as PopupFragmentManager
 
 /**
  * With forced the shared dialog closes at once; otherwise back navigation inside it is tried

@@ -6,8 +6,12 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import popup.FragmentConstants
 import popup.stack.PopupDialog
+import popup.stack.PopupFragment
 import widget.TranslucentDialog
 import kotlin.jvm.internal.Ref
+import com.navercorp.nng.android.sdk.FragmentManagerHolder as FragmentState
+
+object FragmentHelper {
 
 /**
  * Removes the hidden fragment that attachPermissionFragment adds, looked up by the same tag; does
@@ -28,15 +32,15 @@ fun removePermissionFragment(activity: Activity) {
 }
 
 /**
- * Adds a hidden FragmentConstants whose observer passes a Boolean to body. The Ref lets the
- * observer reach the fragment it was registered on.
+ * Adds a hidden FragmentConstants whose observer passes a Boolean to body: the permission result
+ * the fragment keeps, handed over when the fragment stops after the result came in.
  */
 fun attachPermissionFragment(activity: Activity, body: (Boolean) -> Unit) {
     FragmentState.fragmentManager = activity.fragmentManager
     val fragmentRef = Ref.ObjectRef<FragmentConstants>()
     val lifeCycleFragment = FragmentConstants()
     fragmentRef.element = lifeCycleFragment
-    lifeCycleFragment.observers.add(LifecycleCallbackObserver(body, fragmentRef))
+    lifeCycleFragment.observers.add(LifecycleCallbackObserver({ body(it == true) }, lifeCycleFragment.permissionResult))
     FragmentState.fragmentManager
         .beginTransaction()
         .add(fragmentRef.element, "LIFECYCLE_PERMISSION_FRAGMENT_TAG")
@@ -44,7 +48,7 @@ fun attachPermissionFragment(activity: Activity, body: (Boolean) -> Unit) {
         .commitAllowingStateLoss()
 }
 
-fun showPopup(activity: Activity, value: Any?, body: (PopupDialog) -> Unit) {
+fun showPopup(activity: Activity, value: Any?, body: (PopupDialog) -> PopupFragment) {
     // Only one popup is kept in GlobalState; a new one is built only when none is stored.
     val popup = GlobalState.loginHelper ?: run {
         createDialog(activity)
@@ -59,7 +63,7 @@ fun showPopup(activity: Activity, value: Any?, body: (PopupDialog) -> Unit) {
                 initForkFragment(value)
             }
 
-            body.invoke(popup)
+            controller.scheduleTransaction(CommitFragmentAction(body, popup, value))
         }
 
         // Shows the popup only when it is not already showing and has a window.
@@ -89,7 +93,7 @@ fun showTranslucentDialog(activity: Activity, view: View, callback: () -> Unit) 
  * Ties the popup to a hidden lifecycle fragment and turns on hardware acceleration if it was off.
  * The earlier flag state is kept so dismissal can restore it.
  */
-private fun createDialog(activity: Activity): PopupDialog {
+internal fun createDialog(activity: Activity): PopupDialog {
     FragmentState.fragmentManager = activity.fragmentManager
     val flag = activity
         .window
@@ -147,4 +151,5 @@ private fun createDialog(activity: Activity): PopupDialog {
         GlobalState.loginHelper = null
     }
     return popup
+}
 }

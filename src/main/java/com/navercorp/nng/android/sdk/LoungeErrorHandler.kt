@@ -2,7 +2,7 @@ package com.navercorp.nng.android.sdk
 
 import com.navercorp.nng.android.sdk.api.exception.ApiCallExceptionHandler
 
-import util.ErrorLogger
+import logging.ErrorLogger
 
 class LoungeErrorHandler: ApiCallExceptionHandler() {
     override fun onErrors(code: Int, subCode: Int, errorMessage: String) {

@@ -9,7 +9,7 @@ import naver.login.LoginApi as LoginManager
  * Fetches the user again before callback is reached; LoungeJoinAction gets both callback and the
  * returned lounge.
  */
-class LoungeJoinCallback(val callback: (Boolean) -> Unit): ApiCallbackForUiThread() {
+class LoungeJoinCallback(val callback: (Boolean) -> Unit): ApiCallbackForUiThread<Any>() {
     override fun onSuccess(result: Any) {
         val simpleLounge = result as SimpleLounge
         super.onSuccess(simpleLounge)

@@ -1,6 +1,6 @@
 package com.navercorp.nng.android.sdk
 
-import alert.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
@@ -15,7 +15,7 @@ import com.navercorp.nng.android.sdk.api.controller.BannerServiceViewModel
 import com.navercorp.nng.android.sdk.api.controller.ProfileServiceViewModel
 import config.ConfigInitializer
 import config.CountryResolver
-import environment.ApiMode
+import apiconfig.ApiMode
 import oblerex.ObleRexFragment
 import home.HomeFragment
 import logging.ErrorLogger
@@ -33,6 +33,10 @@ import sdk.jackpot.JackpotLogSender
 import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
+import kotlin.jvm.internal.Ref
+import com.navercorp.nng.android.sdk.FetchArticleAction as ArticleNavigation
+import com.navercorp.nng.android.sdk.PostGameIdCallback as GameIdSuccessCallback
+import com.navercorp.nng.android.sdk.PostGameIdErrorHandler as GameIdFailureCallback
 
 @Suppress("unused")
 @Keep
@@ -66,7 +70,7 @@ object NNGLink {
 
         JackpotEventLogger.logEventPairs(
             JackpotEvent.INIT_TRACKING,
-            Pair("lounge_id", SdkFacade.sdkState.config.loungeId)
+            Pair("lounge_id", SdkFacade.getSdkState().nngClient.platformId)
         )
 
         PopupUtils.runOnUiThread(InitModuleAction)
@@ -104,7 +108,7 @@ object NNGLink {
                     val popupDialog = GlobalState.loginHelper ?: FragmentHelper.createDialog(context)
                     GlobalState.loginHelper = popupDialog
                     popupDialog?.let { dialog ->
-                        dialog.controller.launch(
+                        dialog.controller.runWhenStarted(
                             ReplaceFragmentAction(
                                 { HomeFragment(context) },
                                 dialog,
@@ -158,8 +162,8 @@ object NNGLink {
 
     @JvmStatic
     fun writeFeed(context: Activity) {
-        // This overload only shows a message and does not open the editor.
-        PopupUtils.showMessage(context, 0, null, 30)
+        // Opens the editor with nothing prefilled.
+        PopupUtils.showMessage(context)
     }
 
     /**
@@ -184,9 +188,9 @@ object NNGLink {
                     if (!isRestrictBySupport) {
                         PopupUtils.runOnUiThread {
                             FragmentHelper.showPopup(context, boardId) { ObleRexFragment(context).apply {
-                                this.setTitle(title)
-                                this.setBody(body)
-                                this.setImageUri(imageUri)
+                                this.title = title
+                                this.body = body
+                                this.imageUri = imageUri
                             } }
                         }
                         // Returning here keeps the restriction notice from showing after the
@@ -238,8 +242,9 @@ object NNGLink {
             GlobalState.activity = context
             val mutableArticleServiceViewModel = ArticleServiceViewModel.instance
 
-            val loader = ArticleLoader(mutableArticleServiceViewModel, context, feedId, false)
-            val action = ArticleNavigation(mutableArticleServiceViewModel, feedId, context, loader)
+            val serviceRef = Ref.ObjectRef<ArticleServiceViewModel>().apply { element = mutableArticleServiceViewModel }
+            val loader = ArticleLoader(serviceRef, context, feedId, false)
+            val action = ArticleNavigation(serviceRef, feedId, context, loader)
             if (isTempFeedId) {
                 // A temporary id is resolved to the real feed id first
                 val call = mutableArticleServiceViewModel.getFeedId(feedId)

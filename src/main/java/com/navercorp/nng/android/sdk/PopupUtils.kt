@@ -11,7 +11,7 @@ import android.os.Looper
 
 import com.navercorp.nng.android.sdk.api.controller.ProfileServiceViewModel
 
-import alert.AlertDialogHelper
+import dialog.AlertDialogHelper
 
 import naver.login.LoginApi as LoginManager
 

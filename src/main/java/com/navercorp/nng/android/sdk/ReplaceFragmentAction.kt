@@ -12,10 +12,10 @@ import popup.stack.SetTagCommand
  * Like CommitFragmentAction, but clears the dialog's popup manager before adding, and passes tag
  * as the fragment's data.
  */
-class ReplaceFragmentAction(
+internal class ReplaceFragmentAction(
     val callback: (PopupDialog) -> PopupFragment,
     val dialog: PopupDialog,
-    val tag: String
+    val tag: String?
 ) : (FragmentTransactionBuilder) -> Unit {
     override fun invoke(value: FragmentTransactionBuilder) {
         val fragment = callback(dialog)
@@ -31,14 +31,14 @@ class ReplaceFragmentAction(
             }
         }
         if (fragment is WebViewFragment) {
-            fragment.setPageFinishedListener(dialog)
+            fragment.pageFinishedListener = dialog
         }
 
         val keyboardDetector = dialog.keyboardDetector
         fragment.setKeyboardDetector(keyboardDetector)
 
         val indicator = dialog.indicator
-        fragment.viewPagerCallback = indicator
+        fragment.indicatorHost = indicator
         // Cleared after the fragment is configured and before its add command is queued.
         dialog.popupManager.clear()
 

@@ -5,7 +5,7 @@ import core.NNG
 import sdk.session.SdkState
 import logging.Logger
 import okhttp3.Request
-import options.ApiOptions
+import apiconfig.ApiOptions
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -169,7 +169,7 @@ class ApiCall<T> @JvmOverloads constructor(
             // A SUCCESS_PRELOAD status raises no error but still posts false.
             if (statusCode != TypeStatusCode.SUCCESS_PRELOAD.code) {
                 val errorBody = response.errorBody()
-                val configStore = SdkState.clientConfigStore
+                val configStore = SdkState.configStore
 
                 val errorMessage =
                     NNG.context.resources.getString(R.string.api_error_default_message)

@@ -1,12 +1,12 @@
 package com.navercorp.nng.android.sdk.api
 
-import network.ApiOptions
+import apiconfig.ApiOptions
 import logging.LoggerFactory
 
 import android.os.Handler
 import android.os.Looper
 
-interface ApiCallback<T> {
+interface ApiCallback<in T> {
 
     fun onPreExecute()
 
@@ -21,7 +21,7 @@ interface ApiCallback<T> {
      * or, for ApiCallbackForUiThread callers off the main thread, is posted to the main looper.
      * Errors go to eHandler, not to apiCallback.
      */
-    class Wrapper<T : Any>(val apiCallback: ApiCallback<T>, val eHandler: (Throwable) -> Unit) {
+    class Wrapper<T>(val apiCallback: ApiCallback<T>, val eHandler: (Throwable) -> Unit) {
 
         private val logger = LoggerFactory.create("ApiCallback")
 

@@ -4,7 +4,7 @@ import network.HostInfo
 import network.HostKind
 import network.HostSettings
 
-import apicall.ApiCallSupporter
+import apisupport.ApiCallSupporter
 
 import com.navercorp.nng.android.sdk.api.util.CommonApiCallSupporter
 import com.navercorp.nng.android.sdk.api.util.NNGApiCallSupporter

@@ -23,7 +23,7 @@ class BannerViewPager : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     fun setFullResponseData(response: BannerResponse) {
-        listAdapter.dataResponseFull = response
+        listAdapter.bannerResponse = response
     }
 
     override fun onAttachedToWindow() {
@@ -31,7 +31,7 @@ class BannerViewPager : FrameLayout {
 
         val vp = ViewPager2(context)
         vp.adapter = listAdapter
-        vp.g(PageChangeCallback(this))
+        vp.registerOnPageChangeCallback(PageChangeCallback(this))
 
         val matchParent2 = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)

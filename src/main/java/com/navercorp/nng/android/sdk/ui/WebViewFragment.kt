@@ -22,7 +22,7 @@ import com.navercorp.nng.android.sdk.R
 import com.navercorp.nng.android.sdk.api.controller.ArticleServiceViewModel
 import com.navercorp.nng.android.sdk.api.service.nng.NNGCommunityWebService
 import com.navercorp.nng.android.sdk.ui.webkit.VideoEnabledWebView
-import locator.ServiceLocator
+import services.ServiceProvider
 import logging.LoggerFactory
 import org.json.JSONObject
 import webclient.PageEventListener
@@ -36,7 +36,7 @@ import webhandler.MessageListener
 import webhandler.ResourceErrorHandler
 import webhandler.UrlOverrideHandler
 import webhandler.ViewLifecycleCallbacks
-import webhandler.WebViewFileUploader
+import webpicker.WebViewFileUploader
 
 class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
     MessageListener, PageEventListener {
@@ -84,14 +84,14 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
         view.webView.reload()
     }
 
-    override fun onCreateView(inflater: LayoutInflater): View {
+    override fun createView(inflater: LayoutInflater): View {
         // 자식 레이아웃을 부모 레이아웃에 넣기 (두번째 인자가 부모)
         root = inflater.inflate(R.layout.nng_frag_webview, this, true)
 
         swipeLayout = root.findViewById(R.id.nng_refresh_layout)
         webView = root.findViewById(R.id.nng_webview)
 
-        webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
 
         // 자바스크립트 허용
         webView.settings.javaScriptEnabled = true
@@ -119,7 +119,7 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
         webView.settings.useWideViewPort = true
 
         // smooth transition 사용
-        webView.settings.enableSmoothTransition = true
+        webView.settings.setEnableSmoothTransition(true)
 
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         webView.setBackgroundColor(
@@ -177,7 +177,7 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
         logger.debug("onCreate")
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -250,9 +250,9 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
             ) {
                 // OAuth 후속이 필요한 상세보기 페이지 요청인 경우
                 oauthLandingUrl = this.firstLoadingUrl
-                ServiceLocator.initialize()
+                ServiceProvider.instance.ensureInitialized()
                 this.firstLoadingUrl =
-                    (ServiceLocator.getService(NNGCommunityWebService) as NNGCommunityWebService.ApiService)
+                    ServiceProvider.get<NNGCommunityWebService.ApiService>(NNGCommunityWebService)
                         .getRequestAuthUrl().url
             }
 

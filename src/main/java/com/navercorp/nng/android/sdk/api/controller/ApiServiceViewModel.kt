@@ -11,7 +11,7 @@ abstract class ApiServiceViewModel {
     /**
      * Captured when the instance is built, while headerMap is rebuilt on every read.
      */
-    val sdkConfigure: ClientConfigStore = SdkState.config
+    val sdkConfigure: ClientConfigStore = SdkState.configStore
     var platform: SdkPlatform = SdkPlatform.NNG
 
     val headerMap: Map<String, String>

@@ -62,10 +62,10 @@ class ArticleServiceViewModel private constructor() : ApiServiceViewModel() {
                     apiService.getArticlesWithLogin(
                         nngClient.platformId,
                         boardId,
-                        next = page.next
+                        page = page.next
                     )
                 } else {
-                    apiService.getArticles(nngClient.platformId, boardId, next = page.next)
+                    apiService.getArticles(nngClient.platformId, boardId, page = page.next)
                 }
             }
         }

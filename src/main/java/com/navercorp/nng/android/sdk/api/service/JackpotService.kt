@@ -9,8 +9,8 @@ import com.navercorp.nng.android.core.api.entity.JackpotResponse
 import com.navercorp.nng.android.sdk.api.ApiCall
 import com.navercorp.nng.android.sdk.api.Host
 
-import h3.o_2
-import h3.s_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 
 object JackpotService : a_2 {
 
@@ -26,7 +26,7 @@ object JackpotService : a_2 {
         @o_2("/jackpotlog{apiMode}/v1/logs")
         fun sendLog(
             @s_2("apiMode", encoded = true) apiMode: String,
-            @h3.a_2 body: JackpotBody
+            @retrofit2.http.Body body: JackpotBody
         ): ApiCall<JackpotResponse>
     }
 }

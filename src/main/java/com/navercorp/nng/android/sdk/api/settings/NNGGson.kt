@@ -1,7 +1,7 @@
 package com.navercorp.nng.android.sdk.api.settings
 
-import N1.d_2
-import N1.e_2
+import com.google.gson.Gson as d_2
+import com.google.gson.GsonBuilder as e_2
 
 import com.google.gson.reflect.TypeToken
 import com.navercorp.nng.android.sdk.api.entity.banner.BannerResponse
@@ -16,19 +16,19 @@ internal object NNGGson {
      * the cafe one handles BannerResponse instead.
      */
     private val gson: d_2 = e_2()
-        .d()
-        .c(object : TypeToken<Map<String, Any?>>() {}.type, MapDeserializer())
-        .c(FeedContent::class.java, FeedContentDeserializer())
-        .b()
+        .setLenient()
+        .registerTypeAdapter(object : TypeToken<Map<String, Any?>>() {}.type, MapDeserializer())
+        .registerTypeAdapter(FeedContent::class.java, FeedContentDeserializer())
+        .create()
     /**
      * Both instances register the same Map<String, Any?> deserializer, so untyped maps parse the
      * same way in either.
      */
     private val gsonUsingCafe: d_2 = e_2()
-        .d()
-        .c(BannerResponse::class.java, BannerResponse.BannerResponseCafeDeserializer())
-        .c(object : TypeToken<Map<String, Any?>>() {}.type, MapDeserializer())
-        .b()
+        .setLenient()
+        .registerTypeAdapter(BannerResponse::class.java, BannerResponse.BannerResponseCafeDeserializer())
+        .registerTypeAdapter(object : TypeToken<Map<String, Any?>>() {}.type, MapDeserializer())
+        .create()
 
     fun get(): d_2 = gson
 

@@ -1,7 +1,7 @@
 package com.navercorp.nng.android.sdk.api.util
 
-import a3.E_2
-import a3.f_2
+import okio.BufferedSink as f_2
+import okio.Okio as E_2
 
 import android.content.ContentResolver
 import android.net.Uri
@@ -22,14 +22,14 @@ fun Uri.asMultipart(name: String, contentResolver: ContentResolver): MultipartBo
             val fileName = getString(getColumnIndex(OpenableColumns.DISPLAY_NAME))
             val requestBody: RequestBody = object : RequestBody() {
                 override fun contentType(): MediaType? {
-                    return MediaType.f("multipart/form-data")
+                    return MediaType.parse("multipart/form-data")
                 }
 
                 // The file is read lazily, so each write opens a new stream; it throws if the
                 // provider returns no stream.
                 override fun writeTo(sink: f_2) {
                     val inputStream = contentResolver.openInputStream(targetUri)!!
-                    sink.q(E_2.k(inputStream))
+                    sink.writeAll(E_2.source(inputStream))
                 }
             }
             // The cursor is closed before returning on both branches, because only the display

@@ -7,9 +7,9 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import kotlin.math.min
-import webvideo.VideoChromeClient
+import webclient.VideoChromeClient
 import webvideo.VideoJsInterface
-import webvideo.VideoWebViewClient
+import webclient.VideoWebViewClient
 
 /**
  * Registers one JavaScript bridge on first load and keeps history navigation past entries whose

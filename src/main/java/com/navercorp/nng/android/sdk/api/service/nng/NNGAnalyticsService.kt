@@ -8,7 +8,7 @@ import com.navercorp.nng.android.core.api.entity.JackpotBody
 import com.navercorp.nng.android.sdk.api.ApiCall
 import com.navercorp.nng.android.sdk.api.Host
 
-import h3.o_2
+import retrofit2.http.POST as o_2
 
 object NNGAnalyticsService : a_2 {
 
@@ -22,6 +22,6 @@ object NNGAnalyticsService : a_2 {
          * ApiCall<Void> means no response entity is read.
          */
         @o_2("/g/v1/nng")
-        fun postLog(@h3.a_2 log: JackpotBody): ApiCall<Void>
+        fun postLog(@retrofit2.http.Body log: JackpotBody): ApiCall<Void>
     }
 }

@@ -8,8 +8,8 @@ import com.navercorp.nng.android.sdk.api.ApiCall
 import com.navercorp.nng.android.sdk.api.Host
 import com.navercorp.nng.android.sdk.api.entity.banner.BannerResponse
 
-import h3.f_2
-import h3.s_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
 
 object NNGBannerService : a_2 {
 

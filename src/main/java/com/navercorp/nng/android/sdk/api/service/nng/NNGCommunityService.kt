@@ -13,11 +13,11 @@ import com.navercorp.nng.android.sdk.api.entity.community.FeedSimpleWriteParam
 import com.navercorp.nng.android.sdk.api.entity.community.ObleRexResponse
 import com.navercorp.nng.android.sdk.api.entity.community.Feeds
 
-import h3.f_2
-import h3.o_2
-import h3.s_2
-import h3.t_2
-import h3.u_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.QueryMap as u_2
 
 object NNGCommunityService : a_2 {
 
@@ -74,7 +74,7 @@ object NNGCommunityService : a_2 {
         @o_2("/nng_main_sdk/nng_naver_sdk/sdk/v1/lounges/{loungeId}/feeds")
         fun writeFeed(
             @s_2("loungeId") loungeId: String,
-            @h3.a_2 feed: FeedSimpleWriteParam
+            @retrofit2.http.Body feed: FeedSimpleWriteParam
         ): ApiCall<ObleRexResponse>
 
         /**

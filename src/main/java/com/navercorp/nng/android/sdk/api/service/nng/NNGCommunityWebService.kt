@@ -7,8 +7,8 @@ import L2.a_2
 import com.navercorp.nng.android.core.api.entity.WebViewCall
 import com.navercorp.nng.android.sdk.api.Host
 
-import h3.f_2
-import h3.s_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
 
 object NNGCommunityWebService : a_2 {
 

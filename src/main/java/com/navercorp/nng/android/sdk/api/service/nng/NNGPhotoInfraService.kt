@@ -9,10 +9,10 @@ import com.navercorp.nng.android.sdk.api.Host
 import com.navercorp.nng.android.sdk.api.entity.photo.PhotoUploadResponse
 import com.navercorp.nng.android.sdk.api.entity.photo.UploadSessionKeyResponse
 
-import h3.f_2
-import h3.l_2
-import h3.o_2
-import h3.q_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Multipart as l_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Part as q_2
 
 import okhttp3.MultipartBody
 
@@ -30,7 +30,7 @@ object NNGPhotoInfraService : a_2 {
         @l_2
         @o_2("/nng_main_sdk/nng_naver_sdk/nng_main/v1/remote/photo/upload")
         fun uploadFile(
-            @q_2 serviceName: MultipartBody.Part
+            @q_2 serviceName: MultipartBody.Part?
         ): ApiCall<List<PhotoUploadResponse>>
     }
 }

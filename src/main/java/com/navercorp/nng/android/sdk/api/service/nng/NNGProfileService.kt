@@ -10,9 +10,9 @@ import com.navercorp.nng.android.sdk.api.entity.community.GameIdParam
 import com.navercorp.nng.android.sdk.api.entity.community.SimpleLounge
 import com.navercorp.nng.android.sdk.api.entity.community.SimpleUser
 
-import h3.f_2
-import h3.o_2
-import h3.s_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 
 object NNGProfileService : a_2 {
     override val scheme: e_2 = e_2.HTTPS
@@ -37,7 +37,7 @@ object NNGProfileService : a_2 {
         @o_2("/nng_main_sdk/nng_naver_sdk/sdk/v1/lounges/{loungeId}/gameUsers")
         fun postGameUser(
             @s_2("loungeId") loungeId: String,
-            @h3.a_2 param: GameIdParam
+            @retrofit2.http.Body param: GameIdParam
         ): ApiCall<Void>
     }
 }

@@ -7,7 +7,6 @@ import apisupport.WebViewCallAdapter
 import com.navercorp.nng.android.core.api.entity.WebViewCall
 import com.navercorp.nng.android.sdk.api.ApiCall
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 

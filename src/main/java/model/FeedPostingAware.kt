@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Marks posting data that carries a feed write param, so FeedPostingTask may post it.
+ */
+interface FeedPostingAware

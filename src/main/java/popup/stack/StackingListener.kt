@@ -1,0 +1,7 @@
+/*
+ * Marks the owner of a back stack (WindowState) that a FragmentTransactionBuilder collects a
+ * transaction for.
+ */
+package popup.stack
+
+interface StackingListener

@@ -1,0 +1,21 @@
+package webhandler
+
+import android.app.Activity
+
+/**
+ * The screen that hosts a web view: its activity, for the handlers that start other apps, and its
+ * lifecycle steps.
+ */
+interface ViewLifecycleCallbacks {
+    fun getParentActivity(): Activity
+
+    fun onPause2()
+
+    fun onResume2()
+
+    fun onResumeFragment()
+
+    fun onStop()
+
+    fun onDestroy()
+}
