@@ -1,6 +1,5 @@
 package oblerex
 
-import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import com.navercorp.nng.android.sdk.GlobalState
@@ -58,7 +57,7 @@ class ObleRexBoardViewHolder(
             val builder = BoardSelectDialogBuilder(activity)
             builder.title = "게시판 선택"
             builder.items.addAll(dialogBoards)
-            builder.selected = boardContent.boardName ?: ""
+            builder.selected = boardContent.boardName
             builder.clickListener = View.OnClickListener { v ->
                 if (v is TextView) {
                     // Boards are matched by their displayed name.
@@ -72,7 +71,6 @@ class ObleRexBoardViewHolder(
                     }
                 }
             }
-            builder.dismissListener = DialogInterface.OnDismissListener { }
             val dialog: BoardSelectDialog = builder.build()
             dialog.setCancelable(true)
             dialog.setCanceledOnTouchOutside(true)

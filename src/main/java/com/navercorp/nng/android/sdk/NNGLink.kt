@@ -187,7 +187,9 @@ object NNGLink {
                     val isRestrictBySupport = GlobalState.currentUser?.isRestrictBySupport ?: false
                     if (!isRestrictBySupport) {
                         PopupUtils.runOnUiThread {
-                            FragmentHelper.showPopup(context, boardId) { ObleRexFragment(context).apply {
+                            // No board (0) is handed on as no data: the editor reads an Int 0 as
+                            // the posting result.
+                            FragmentHelper.showPopup(context, boardId.takeIf { it > 0 }) { ObleRexFragment(context).apply {
                                 this.title = title
                                 this.body = body
                                 this.imageUri = imageUri
