@@ -19,17 +19,15 @@ abstract class BannerClickHelper {
   companion object {
     /**
      * 클릭 이벤트용으로 클릭된 배너의 그룹 내 위치를 계산한다.
-     * 그룹마다 다시 0부터 세므로 마지막 그룹의 결과가 돌아간다.
      */
     fun indexOfItem(bannerResponse: BannerResponse, clickedItem: BannerItem): Int {
       var index = 0
       for (group in bannerResponse.bannerGroups) {
-        // The count restarts for each group. Example: with groups [A, B] and [C], clicking B
-        // returns 1, because the last group has no match and its count runs to its size, 1.
+        // The count restarts for each group.
         index = 0
         for (banner in group.bannerItems) {
           if (banner == clickedItem) {
-            break
+            return index
           }
           index += 1
         }
