@@ -1,8 +1,8 @@
 /*
- * Stand-in for the URL-signing library (hmac.MACManager). The real library is not available.
- * This one signs a URL with HMAC-SHA1 over the URL (cut to 255 characters) followed by a
- * millisecond timestamp, using the key given to initialize, and adds the timestamp and the
- * Base64 digest as the query parameters "msgpad" and "md". Servers may ignore them.
+ * Stand-in for the URL-signing library (hmac.MACManager); the real one can't be had here. It
+ * signs a URL with an HMAC-SHA256 of the URL and a millisecond timestamp, keyed by the key given to
+ * initialize, and adds the timestamp and the Base64 signature as the query parameters "ts" and
+ * "signature". The lounge stub server ignores them.
  */
 package hmac
 
@@ -16,8 +16,7 @@ import javax.crypto.spec.SecretKeySpec
 
 object MACManager {
 
-    private const val ALGORITHM = "HmacSHA1"
-    private const val MAX_MESSAGE_LENGTH = 255
+    private const val ALGORITHM = "HmacSHA256"
 
     private val keys = HashMap<KeyName, SecretKeySpec>()
     private var current: KeyName? = null
@@ -26,7 +25,7 @@ object MACManager {
     @Synchronized
     fun initialize(keyName: KeyName, key: String) {
         val spec = SecretKeySpec(key.toByteArray(Charsets.UTF_8), ALGORITHM)
-        // Fails now, not at signing time, for a key the algorithm does not accept.
+        // A key the algorithm does not accept fails here, not when signing.
         Mac.getInstance(ALGORITHM).init(spec)
         keys[keyName] = spec
         current = keyName
@@ -39,11 +38,10 @@ object MACManager {
     fun getEncryptUrl(url: String): String {
         val spec = current?.let { keys[it] } ?: throw IllegalStateException("MACManager is not initialized")
         val timestamp = System.currentTimeMillis().toString()
-        val message = url.take(MAX_MESSAGE_LENGTH) + timestamp
         val mac = Mac.getInstance(ALGORITHM)
         mac.init(spec)
-        val digest = Base64.getEncoder().encodeToString(mac.doFinal(message.toByteArray(Charsets.UTF_8)))
+        val signature = Base64.getEncoder().encodeToString(mac.doFinal((url + timestamp).toByteArray(Charsets.UTF_8)))
         val separator = if (url.contains('?')) "&" else "?"
-        return url + separator + "msgpad=" + timestamp + "&md=" + URLEncoder.encode(digest, "UTF-8")
+        return url + separator + "ts=" + timestamp + "&signature=" + URLEncoder.encode(signature, "UTF-8")
     }
 }
