@@ -396,6 +396,6 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
         currentBoardInfo = ALL_BOARD_INFO
         onBoardLoading.set(false)
         Logger.log("잘못된 게시판 아이디 값입니다.")
-        loadArticles(boardId, true)
+        loadArticles(this.boardId, true)
     }
 }
