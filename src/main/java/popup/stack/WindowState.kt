@@ -129,9 +129,9 @@ internal class WindowState(
 
         transaction.fragment?.let {
             if (it.tagName.isNotEmpty()) {
-                // When the stack is empty, onShown is not called here. onStart later calls it for
-                // the top fragment.
-                if (getTopRecord() != null) {
+                // Transactions run only once the lifecycle has STARTED (onStart has passed), so the
+                // new fragment is shown here, the first one on an empty stack too.
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     it.setVisibility(View.VISIBLE)
                     it.onShown()
                     (it.indicatorHost as IndicatorView?)?.let { indicator ->
@@ -175,7 +175,7 @@ internal class WindowState(
 
         transaction.fragment?.let {
             if (it.tagName.isNotEmpty()) {
-                if (getTopRecord() != null) {
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     it.setVisibility(View.VISIBLE)
                     it.onShown()
                     (it.indicatorHost as IndicatorView?)?.let { indicator ->

@@ -94,6 +94,10 @@ class BoardTest : LoungeTest() {
         val list = openBoard(2)
         assertEquals("자유게시판", list.title())
         assertEquals(titles(2).take(5), list.shownTitles())
+        // The first screen of a new popup logs its scene enter too (J14).
+        assertTrue(server.jackpotLogEntries().any {
+            it.get("action_id").asString == "scene_enter" && it.get("scene_id").asString == "sdk_article_list"
+        })
     }
 
     @Test
