@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.board.BannerAdapter
 import com.navercorp.nng.android.sdk.GlobalState
+import com.navercorp.nng.android.sdk.ui.WebViewFragment
 import network.HostSettings
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,9 @@ class ExampleRun {
 
     private fun show(view: View) {
         if (view.visibility != View.VISIBLE) return
+        // An article page first loads the sign-in landing page, which is handed the article URL
+        // when it starts.
+        if (view is WebViewFragment) view.oauthLandingUrl?.let { println("article: $it") }
         when (view) {
             is WebView -> {
                 println("page: ${shadowOf(view).lastLoadedUrl}")
