@@ -1,5 +1,6 @@
 package com.navercorp.nng.android.sdk
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -138,7 +139,13 @@ class WriteTest : LoungeTest() {
         assertFalse(ProgressDialogHelper.isShowing())
 
         val bytes = png()
-        write(2, "사진 글", null, file(bytes, ".png"))
+        write(2, "사진 글", null)
+        // The attach button's picker hands the chosen image to the photo row.
+        editor()!!.findViewById<View>(R.id.frag_feed_write_attach_btn)!!.performClick()
+        idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(file(bytes, ".png")))
+        idle()
         done()
         runService()
         idle()
