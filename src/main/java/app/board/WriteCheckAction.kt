@@ -4,6 +4,7 @@ import com.navercorp.nng.android.sdk.GlobalState
 import com.navercorp.nng.android.sdk.PopupUtils
 import com.navercorp.nng.android.sdk.R
 import dialog.AlertDialogBuilder as DialogBuilder
+import com.navercorp.nng.android.sdk.CancelDialogAction as EmptyAction
 
 /**
  * 글쓰기를 할 수 있는지 체크한다. 인자가 false이면 아무것도 하지 않는다.

@@ -58,7 +58,7 @@ class IndicatorView : View {
         var x = (width - totalWidth) / 2f + dotRadius
         val y = height / 2f
         for (i in 0 until count) {
-            paint.color = if (i == position) Color.rgb(3, 199, 90) else Color.rgb(204, 204, 204)
+            paint.color = if (i == position) Color.rgb(46, 107, 217) else Color.rgb(204, 204, 204)
             canvas.drawCircle(x, y, dotRadius, paint)
             x += dotRadius * 2 + dotGap
         }

@@ -14,18 +14,14 @@ data class BannerResponse(
     val bannerGroups: List<BannerGroup> = emptyList()
 ) {
     /**
-     * Reads a banner response in the cafe envelope ({"message": {"result": {...}}}, or just
-     * {"result": {...}}); a bare response is read as it is.
+     * Reads the banner groups of a banner response; a body without them gives no groups.
      */
     class BannerResponseCafeDeserializer : JsonDeserializer<BannerResponse> {
         override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): BannerResponse? {
             if (!json.isJsonObject) {
                 return null
             }
-            var body: JsonObject = json.asJsonObject
-            body.get("message")?.takeIf { it.isJsonObject }?.let { body = it.asJsonObject }
-            body.get("result")?.takeIf { it.isJsonObject }?.let { body = it.asJsonObject }
-
+            val body: JsonObject = json.asJsonObject
             val groups = body.get("bannerGroups")?.takeIf { it.isJsonArray }
                 ?: return BannerResponse()
             val listType = object : TypeToken<List<BannerGroup>>() {}.type
