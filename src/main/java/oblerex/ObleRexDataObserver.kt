@@ -15,7 +15,7 @@ class ObleRexDataObserver(private val fragment: ObleRexFragment) : RecyclerView.
         val adapter = fragment.adapter ?: return
         val photoIndex = adapter.contents.indexOfFirst { it is PhotoUriContent }
         if (photoIndex >= 0 && !hadPhoto) {
-            adapter.layoutManager.scrollToPosition(photoIndex)
+            fragment.rv.layoutManager?.scrollToPosition(photoIndex)
         }
         hadPhoto = photoIndex >= 0
     }

@@ -89,10 +89,10 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
         layoutParams.gravity = Gravity.CENTER
         fragmentRootView.layoutParams = layoutParams
 
-        // The adapter is built once and kept when the view is recreated, so the layout manager is
-        // only set on that first pass.
+        // The adapter is built once and kept when the view is recreated; each new list gets its
+        // own layout manager.
+        rv.layoutManager = LinearLayoutManager(GlobalState.activity)
         if (adapter == null) {
-            rv.layoutManager = LinearLayoutManager(GlobalState.activity)
             val lmanager = rv.layoutManager as LinearLayoutManager
             adapter = ObleRexRecyclerViewAdapter(this@ObleRexFragment, lmanager)
         }

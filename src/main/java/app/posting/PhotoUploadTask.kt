@@ -58,7 +58,7 @@ class PhotoUploadTask(parentService: NNGStepwiseTaskService, postingPhase: Posti
         if (!photos!!.isEmpty()) {
             val keys = (photoAware as CompletePostingData).photos.keys as Set<String>
             for (key in keys) {
-                val photoUriContent = (this.photoAware as CompletePostingData).photos[key] as PhotoUriContent
+                val photoUriContent = (this.photoAware as CompletePostingData).photos[key] as PhotoUriContent? ?: continue
                 val photo = photoUriContent.photoUri
                 // A missing URI is reported through a with a fixed message, and the loop moves on
                 // to the remaining photos.

@@ -22,12 +22,14 @@ internal class LoginHandler {
     }
 
     /**
-     * Only true queues a notification on the after-processor; false adds nothing and leaves
-     * pending callbacks waiting.
+     * True queues a notification on the after-processor; false notifies at once, so pending
+     * callbacks hear of the failure and are cleared.
      */
     fun requestRefresh(it: Boolean) {
         if (it) {
             addCallback { notifyResult(true) }
+        } else {
+            notifyResult(false)
         }
     }
 

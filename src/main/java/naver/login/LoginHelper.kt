@@ -103,7 +103,7 @@ internal class LoginHelper {
         }
 
         // Queued before the login starts; it is called only through notifyResult, which success
-        // triggers via the after-processor.
+        // triggers via the after-processor and a failure at once.
         loginHandler.addPendingCallback(function)
         LoginManager.login(
             context,
@@ -126,7 +126,7 @@ internal class LoginHelper {
     fun logout(context: Context) {
         LoginManager.logout()
         clearCookies(context)
-        // Runs after cookies are cleared; requestRefresh(false) then queues nothing.
+        // Runs after cookies are cleared; requestRefresh(false) then tells the callbacks false.
         loginHandler.runAfterProcess()
         loginHandler.requestRefresh(false)
     }
@@ -144,7 +144,7 @@ internal class LoginHelper {
         CoroutineScope(Dispatchers.Main).launch {
             TokenFetcher().fetchToken().also {isSuccess ->
                 handleLoginResult(isSuccess)
-                callback(true)
+                callback(isSuccess)
             }
         }
     }

@@ -79,7 +79,7 @@ class PopupDialog(
         if (windowState.backStack.size > 1) {
             PopupUtils.runOnUiThread(PopRecordTask(windowState))
         } else {
-            super.dismiss()
+            dismiss()
         }
     }
 

@@ -39,7 +39,8 @@ class JackpotLogSender(
             // Later calls reuse the instance stored here.
             if (deviceIdProvider == null) {
                 deviceIdProvider = synchronized(lock) {
-                    DeviceIdProvider(SdkFacade.getContext()).also { DeviceIdProvider.instance = it }
+                    DeviceIdProvider.instance
+                        ?: DeviceIdProvider(SdkFacade.getContext()).also { DeviceIdProvider.instance = it }
                 }
             }
             params["device_id"] = deviceIdProvider.deviceId

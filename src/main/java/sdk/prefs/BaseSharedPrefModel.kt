@@ -45,7 +45,7 @@ abstract class BaseSharedPrefModel {
     fun putInt(value: Int, key: String) {
         if (prefsEnabled.get()) {
             val editor = context.getSharedPreferences(
-                "PREF_NAME_DEVICE",
+                prefName,
                 0,
             ).edit()
             editor.putInt(key, value)

@@ -52,7 +52,7 @@ object PopupUtils {
 	 */
 	fun openInAppBrowser(activity: Activity?, url: String) {
 		GlobalState.activity = activity
-		val intent = Intent(activity, InAppBrowserActivity::class.java)
+		val intent = Intent(activity ?: return, InAppBrowserActivity::class.java)
 		intent.putExtra("URL", url)
 		activity?.run { startActivity(intent) }
 	}

@@ -3,6 +3,7 @@ package com.navercorp.nng.android.sdk
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.webkit.WebSettings
 import com.navercorp.nng.android.sdk.ui.WebViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,12 +22,16 @@ class ArticleTest : LoungeTest() {
 
     /** The popup's shown web page: the URL it loaded, then the script run once that page starts. */
     private fun shownPage(): Pair<String, String> {
-        val content = GlobalState.loginHelper!!.contentView
-        val web = (0 until content.childCount).map { content.getChildAt(it) }
-            .last { it.visibility == View.VISIBLE } as WebViewFragment
+        val web = shownWeb()
         val loaded = shadowOf(web.webView).lastLoadedUrl
         web.webViewClient.onPageStarted(web.webView, loaded, null)
         return loaded to shadowOf(web.webView).lastEvaluatedJavascript.replace("\\/", "/")
+    }
+
+    private fun shownWeb(): WebViewFragment {
+        val content = GlobalState.loginHelper!!.contentView
+        return (0 until content.childCount).map { content.getChildAt(it) }
+            .last { it.visibility == View.VISIBLE } as WebViewFragment
     }
 
     private fun detail(feedId: Long) = "${server.baseUrl}/sdk_lounge/${server.loungeId}/board/detail/$feedId"
@@ -39,6 +44,8 @@ class ArticleTest : LoungeTest() {
         val (loaded, script) = shownPage()
         assertTrue(loaded, loaded.startsWith("${server.baseUrl}/sdkDetail"))
         assertTrue(script, script.startsWith("window.nng.onLoadDetail(\"null\",\"${detail(104)}"))
+        // A secure page never runs insecure parts next to the bridge and the bearer token.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, shownWeb().webView.settings.mixedContentMode)
     }
 
     @Test

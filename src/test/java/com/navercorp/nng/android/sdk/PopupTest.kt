@@ -87,6 +87,23 @@ class PopupTest : LoungeTest() {
     }
 
     @Test
+    fun secondWebBackStillSkipsTheSdkDetailEntry() {
+        val dialog = boardAndArticle()
+        val web = shown(dialog) as WebViewFragment
+        val page = shadowOf(web.webView)
+        val detail = "${server.baseUrl}/sdk_lounge/${server.loungeId}/board/detail"
+        // history: article 104 and 105, each reached through a /sdkDetail page, then a link
+        listOf(page.lastLoadedUrl, "$detail/104", "${server.baseUrl}/sdkDetail", "$detail/105",
+            "${server.baseUrl}/inapp_lounge/${server.loungeId}/now/106").forEach { page.pushEntryToHistory(it) }
+        dialog.onBackPressed()
+        idle()
+        assertEquals("$detail/105", web.webView.copyBackForwardList().currentItem?.url)
+        dialog.onBackPressed()
+        idle()
+        assertEquals("$detail/104", web.webView.copyBackForwardList().currentItem?.url)
+    }
+
+    @Test
     fun openInAppBrowserShowsTheUrl() {
         val url = "${server.baseUrl}/sdkDetail"
         PopupUtils.openInAppBrowser(activity, url)
@@ -95,5 +112,8 @@ class PopupTest : LoungeTest() {
         assertEquals(InAppBrowserActivity::class.java.name, intent.component!!.className)
         val browser = Robolectric.buildActivity(InAppBrowserActivity::class.java, intent).setup().get()
         assertEquals(url, shadowOf(browser.webView).lastLoadedUrl)
+
+        PopupUtils.openInAppBrowser(null, url) // no activity: nothing starts
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

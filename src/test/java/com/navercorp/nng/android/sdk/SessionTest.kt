@@ -88,6 +88,11 @@ class SessionTest : LoungeTest() {
     @Test
     fun declinedSignInKeepsGuestAndOpensNothing() {
         init()
+        var refreshed: Boolean? = null
+        naver.login.LoginApi.checkLogin(activity) { refreshed = it }
+        idle()
+        assertEquals(false, refreshed) // no token to refresh
+
         auth.LoginManager.declineLogin = true
         NNGLink.putGameId(activity, "kept-2")
         NNGLink.writeFeed(activity)
@@ -98,5 +103,12 @@ class SessionTest : LoungeTest() {
         assertEquals("kept-2", SdkState.gameId)
         assertTrue(server.gameIds().isEmpty())
         assertTrue(server.requests().none { it.path.endsWith("/gameUsers") || it.path.endsWith("/me") })
+
+        // The declined request is over: a later sign-in does not open its editor.
+        auth.LoginManager.declineLogin = false
+        naver.login.LoginApi.login(activity, null)
+        idle()
+        assertNotNull(GlobalState.currentUser)
+        assertNull(topFragment())
     }
 }

@@ -89,11 +89,11 @@ interface ApiCallback<in T> {
         }
 
         fun onPreLoad(cachedResponse: T, apiOptions: ApiOptions) {
+            if (onPostCall() && apiOptions.cacheEnabled == false && phase >= PHASE_ON_LOAD) {
+                return
+            }
             phase = PHASE_PRELOAD
             if (onPostCall()) {
-                if(apiOptions.cacheEnabled == false && phase >= PHASE_ON_LOAD){
-                    return
-                }
                 handler.post {
                     logger.log("onPreLoad::%s", cachedResponse)
                     apiCallback.onPreLoad(cachedResponse)

@@ -28,6 +28,8 @@ class BannerViewPager : FrameLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // A pager from an earlier attach gives way to the new one.
+        removeAllViews()
 
         val vp = ViewPager2(context)
         vp.adapter = listAdapter

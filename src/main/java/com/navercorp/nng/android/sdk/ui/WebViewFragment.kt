@@ -136,7 +136,7 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
             try {
                 val cookieManager = CookieManager.getInstance()
                 cookieManager.setAcceptCookie(true)
-                webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 cookieManager.setAcceptThirdPartyCookies(webView, true)
             } catch (e: Exception) {
                 // 쿠키 설정 실패는 무시

@@ -25,11 +25,11 @@ fun Uri.asMultipart(name: String, contentResolver: ContentResolver): MultipartBo
                     return MediaType.parse("multipart/form-data")
                 }
 
-                // The file is read lazily, so each write opens a new stream; it throws if the
-                // provider returns no stream.
+                // The file is read lazily, so each write opens (and closes) a new stream; it throws
+                // if the provider returns no stream.
                 override fun writeTo(sink: f_2) {
                     val inputStream = contentResolver.openInputStream(targetUri)!!
-                    sink.writeAll(E_2.source(inputStream))
+                    E_2.source(inputStream).use { sink.writeAll(it) }
                 }
             }
             // The cursor is closed before returning on both branches, because only the display

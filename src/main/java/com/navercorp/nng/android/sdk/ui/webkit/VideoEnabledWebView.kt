@@ -47,10 +47,9 @@ class VideoEnabledWebView : WebView {
 
     override fun goBack() {
         val backForwardList = copyBackForwardList()
-        // Counts from the entry before the last one, not from currentIndex; it is clamped to 0 for
-        // histories of one or two entries.
+        // Counts from the entry before the current one; it is clamped to 0 at the first two.
         val currentP =
-            if (backForwardList.size - 2 > 0) backForwardList.size - 2 else 0
+            if (backForwardList.currentIndex - 1 > 0) backForwardList.currentIndex - 1 else 0
         var currentIndex = 1
         // Steps back further for every entry that is missing or ends with "sdkDetail".
         for (i in currentP downTo 0) {
