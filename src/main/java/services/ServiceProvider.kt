@@ -1,6 +1,6 @@
 package services
 
-import L2.a_2
+import com.navercorp.nng.android.sdk.api.service.ServiceDefinition
 import apiconfig.ApiOptions
 import network.HostSettings
 import okhttp3.Interceptor
@@ -17,7 +17,7 @@ class ServiceProvider private constructor() {
 
     private var baseClient: OkHttpClient? = null
 
-    private val services = HashMap<Pair<a_2, String>, Any>()
+    private val services = HashMap<Pair<ServiceDefinition, String>, Any>()
 
     @Synchronized
     fun ensureInitialized() {
@@ -27,7 +27,7 @@ class ServiceProvider private constructor() {
     }
 
     @Synchronized
-    private fun create(definition: a_2): Any {
+    private fun create(definition: ServiceDefinition): Any {
         ensureInitialized()
         val baseUrl = HostSettings.baseUrl ?: "${definition.scheme.value}://${definition.domain.host}"
         return services.getOrPut(definition to baseUrl) {
@@ -58,6 +58,6 @@ class ServiceProvider private constructor() {
         val instance: ServiceProvider = ServiceProvider()
 
         @Suppress("UNCHECKED_CAST")
-        fun <T> get(definition: a_2): T = instance.create(definition) as T
+        fun <T> get(definition: ServiceDefinition): T = instance.create(definition) as T
     }
 }

@@ -1,7 +1,7 @@
 package com.navercorp.nng.android.sdk.api.settings
 
-import com.google.gson.Gson as d_2
-import com.google.gson.GsonBuilder as e_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 import com.google.gson.reflect.TypeToken
 import com.navercorp.nng.android.sdk.api.entity.banner.BannerResponse
@@ -15,7 +15,7 @@ internal object NNGGson {
      * Two instances are kept because the deserializers differ: this one handles FeedContent, while
      * the cafe one handles BannerResponse instead.
      */
-    private val gson: d_2 = e_2()
+    private val gson: Gson = GsonBuilder()
         .setLenient()
         .registerTypeAdapter(object : TypeToken<Map<String, Any?>>() {}.type, MapDeserializer())
         .registerTypeAdapter(FeedContent::class.java, FeedContentDeserializer())
@@ -24,13 +24,13 @@ internal object NNGGson {
      * Both instances register the same Map<String, Any?> deserializer, so untyped maps parse the
      * same way in either.
      */
-    private val gsonUsingCafe: d_2 = e_2()
+    private val gsonUsingCafe: Gson = GsonBuilder()
         .setLenient()
         .registerTypeAdapter(BannerResponse::class.java, BannerResponse.BannerResponseCafeDeserializer())
         .registerTypeAdapter(object : TypeToken<Map<String, Any?>>() {}.type, MapDeserializer())
         .create()
 
-    fun get(): d_2 = gson
+    fun get(): Gson = gson
 
-    fun getUsingCafe(): d_2 = gsonUsingCafe
+    fun getUsingCafe(): Gson = gsonUsingCafe
 }

@@ -1,7 +1,7 @@
 package com.navercorp.nng.android.sdk.api.util
 
-import okio.BufferedSink as f_2
-import okio.Okio as E_2
+import okio.BufferedSink
+import okio.Okio
 
 import android.content.ContentResolver
 import android.net.Uri
@@ -27,9 +27,9 @@ fun Uri.asMultipart(name: String, contentResolver: ContentResolver): MultipartBo
 
                 // The file is read lazily, so each write opens (and closes) a new stream; it throws
                 // if the provider returns no stream.
-                override fun writeTo(sink: f_2) {
+                override fun writeTo(sink: BufferedSink) {
                     val inputStream = contentResolver.openInputStream(targetUri)!!
-                    E_2.source(inputStream).use { sink.writeAll(it) }
+                    Okio.source(inputStream).use { sink.writeAll(it) }
                 }
             }
             // The cursor is closed before returning on both branches, because only the display
