@@ -4,7 +4,7 @@ package oauth
 interface LoginListener {
     fun onSuccess()
 
-    fun onFailure(i: Int, message: String)
+    fun onFailure(errorCode: Int, message: String)
 
-    fun onError(i: Int, message: String)
+    fun onError(errorCode: Int, message: String)
 }

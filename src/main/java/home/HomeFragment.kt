@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.board.ItemViewType
 import app.board.ListItem
@@ -33,7 +34,7 @@ class HomeFragment(context: Activity) : PopupFragment(context) {
         root = inflater.inflate(R.layout.nng_frag_main, this, true)
         bannerViewPager = root.findViewById(R.id.banner_layout)
 
-        val lp = FrameLayout.LayoutParams(-1, -1)
+        val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         lp.gravity = Gravity.CENTER
         root.layoutParams = lp
         return root

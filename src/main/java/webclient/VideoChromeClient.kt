@@ -42,7 +42,7 @@ class VideoChromeClient : WebChromeClient() {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
-        GlobalState.loginHelper?.hide()
+        GlobalState.popupDialog?.hide()
     }
 
     override fun onHideCustomView() {
@@ -51,7 +51,7 @@ class VideoChromeClient : WebChromeClient() {
         customView = null
         customViewCallback?.onCustomViewHidden()
         customViewCallback = null
-        GlobalState.loginHelper?.show()
+        GlobalState.popupDialog?.show()
     }
 
     override fun onCreateWindow(

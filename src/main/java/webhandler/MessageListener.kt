@@ -4,5 +4,5 @@ package webhandler
  * Receives a message for a web page: a URL to load, or an action to run.
  */
 interface MessageListener {
-    fun onMessageReceived(arg: Any?)
+    fun onMessageReceived(message: Any?)
 }

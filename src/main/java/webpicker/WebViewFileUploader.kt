@@ -16,7 +16,6 @@ class WebViewFileUploader(private val activity: Activity?) {
      * web chooser signature, is not used: files come from the chooser only.
      */
     fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
-        val activity = activity
         if (activity == null) {
             uploadMsg.onReceiveValue(null)
             return

@@ -54,7 +54,7 @@ class ExampleRun {
                 it.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
                 idle()
             }
-            val popup = GlobalState.loginHelper
+            val popup = GlobalState.popupDialog
             if (popup == null || !popup.isShowing) {
                 println("(no popup)")
             } else {

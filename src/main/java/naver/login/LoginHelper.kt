@@ -108,11 +108,11 @@ internal class LoginHelper {
         LoginManager.login(
             context,
             object : LoginListener {
-                override fun onError(i: Int, message: String) {
+                override fun onError(errorCode: Int, message: String) {
                     handleLoginResult(false)
                 }
 
-                override fun onFailure(i: Int, message: String) {
+                override fun onFailure(errorCode: Int, message: String) {
                     handleLoginResult(false)
                 }
 

@@ -99,8 +99,8 @@ abstract class PopupFragment : FrameLayout, MessageListener {
      */
     open fun hasIndicator(): Boolean = false
 
-    override fun onMessageReceived(arg: Any?) {
-        onEvent(arg)
+    override fun onMessageReceived(message: Any?) {
+        onEvent(message)
     }
 
     fun onDataReceived(data: Any?) {

@@ -9,16 +9,16 @@ import popup.stack.WindowState as PopupFragmentManager
 internal class DismissPopupTask(val forced: Boolean): () -> Unit {
     override fun invoke() {
         if (forced) {
-            GlobalState.loginHelper?.dismiss()
+            GlobalState.popupDialog?.dismiss()
         } else {
-            val dialog = GlobalState.loginHelper
+            val dialog = GlobalState.popupDialog
             var manager: PopupFragmentManager? = null
             if (dialog != null) {
                 manager = dialog.popupManager
             }
             // Close the dialog only when there is no fragment left to go back to
             if (dialog == null || manager == null || !manager.popBackStack()) {
-                GlobalState.loginHelper?.dismiss()
+                GlobalState.popupDialog?.dismiss()
             }
         }
     }

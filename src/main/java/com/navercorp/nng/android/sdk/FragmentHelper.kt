@@ -50,10 +50,10 @@ fun attachPermissionFragment(activity: Activity, body: (Boolean) -> Unit) {
 
 fun showPopup(activity: Activity, value: Any?, body: (PopupDialog) -> PopupFragment) {
     // Only one popup is kept in GlobalState; a new one is built only when none is stored.
-    val popup = GlobalState.loginHelper ?: run {
+    val popup = GlobalState.popupDialog ?: run {
         createDialog(activity)
             .also {
-                GlobalState.loginHelper = it
+                GlobalState.popupDialog = it
             }
     }
     popup.apply {
@@ -127,12 +127,12 @@ internal fun createDialog(activity: Activity): PopupDialog {
     // forgets the popup.
     popup.setOnDismissListener {
         // Dialog 제거
-        (GlobalState.loginHelper?.contentView as ViewGroup).removeAllViews()
+        (GlobalState.popupDialog?.contentView as ViewGroup).removeAllViews()
         val containerId = FragmentConstants.containerId
         val lifeCycleFragment = FragmentState.fragmentManager
             .findFragmentByTag("LIFECYCLE_FRAGMENT_TAG")
         if (lifeCycleFragment is FragmentConstants) {
-            GlobalState.loginHelper?.let {
+            GlobalState.popupDialog?.let {
                 FragmentState.fragmentManager
                     .beginTransaction()
                     .remove(lifeCycleFragment)
@@ -148,7 +148,7 @@ internal fun createDialog(activity: Activity): PopupDialog {
         }
         // Cleared last so the lookups above still see the popup, and the next showPopup builds a
         // new one.
-        GlobalState.loginHelper = null
+        GlobalState.popupDialog = null
     }
     return popup
 }

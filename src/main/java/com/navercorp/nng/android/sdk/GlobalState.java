@@ -20,7 +20,7 @@ public abstract class GlobalState {
     public static NNGCallbackListener callbackListener;
     public static SimpleUser currentUser;
     public static Activity activity;
-    public static PopupDialog loginHelper;
+    public static PopupDialog popupDialog;
     /**
      * Defaults to false until assigned.
      */

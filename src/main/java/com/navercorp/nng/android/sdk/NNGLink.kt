@@ -105,8 +105,8 @@ object NNGLink {
             PopupUtils.runOnUiThread {
                 val showSingleDialog: Boolean = false
                 if (showSingleDialog) {
-                    val popupDialog = GlobalState.loginHelper ?: FragmentHelper.createDialog(context)
-                    GlobalState.loginHelper = popupDialog
+                    val popupDialog = GlobalState.popupDialog ?: FragmentHelper.createDialog(context)
+                    GlobalState.popupDialog = popupDialog
                     popupDialog?.let { dialog ->
                         dialog.controller.runWhenStarted(
                             ReplaceFragmentAction(
@@ -331,7 +331,7 @@ object NNGLink {
                         ScreenshotDetector.dialog?.hide()
                     }
 
-                    GlobalState.loginHelper?.hide()
+                    GlobalState.popupDialog?.hide()
                 }
 
                 override fun onForeground(activity: Activity?) {
@@ -360,7 +360,7 @@ object NNGLink {
                         PopupUtils.postToUiDelayed(DialogShowAction)
                     }
                     // The popup is re-shown only if one was open.
-                    if (GlobalState.loginHelper != null) {
+                    if (GlobalState.popupDialog != null) {
                         PopupUtils.postToUiDelayed(ShowDialogAction)
                     }
                 }

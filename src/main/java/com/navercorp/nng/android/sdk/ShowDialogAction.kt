@@ -5,7 +5,7 @@ package com.navercorp.nng.android.sdk
  */
 internal object ShowDialogAction: () -> Unit {
     override fun invoke() {
-        val dialog = GlobalState.loginHelper
+        val dialog = GlobalState.popupDialog
         if (dialog != null) {
             dialog.show()
         }

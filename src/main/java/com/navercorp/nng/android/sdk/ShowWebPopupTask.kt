@@ -10,10 +10,10 @@ internal class ShowWebPopupTask(val activity: Activity, val url: String, val use
         if (usePopup) {
             val webViewFragmentFactory = WebViewFragmentFactory(this.activity)
             // One popup dialog is shared through GlobalState and created only when none exists.
-            if (GlobalState.loginHelper == null) {
-                GlobalState.loginHelper = FragmentHelper.createDialog(activity)
+            if (GlobalState.popupDialog == null) {
+                GlobalState.popupDialog = FragmentHelper.createDialog(activity)
             }
-            val dialog = GlobalState.loginHelper
+            val dialog = GlobalState.popupDialog
             if (dialog != null) {
                 dialog.popupManager.runWhenStarted(ReplaceFragmentAction(webViewFragmentFactory, dialog, url))
                 if (!dialog.isShowing) {

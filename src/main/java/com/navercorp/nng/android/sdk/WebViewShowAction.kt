@@ -9,7 +9,7 @@ import com.navercorp.nng.android.sdk.ui.WebViewFragment
 internal class WebViewShowAction(private val fragment: WebViewFragment, private val callback: () -> Unit) : Function0<Unit> {
     override operator fun invoke() {
         val pageListener = PageListener(callback)
-        val dialog = GlobalState.loginHelper
+        val dialog = GlobalState.popupDialog
         if (dialog != null) {
             dialog.controller.scheduleTransaction(CommitWebFragmentAction(fragment, pageListener, dialog))
             if (!dialog.isShowing() && dialog.window != null) {

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 
-/** J4: NNGLink.startFeed opens the article page in a WebViewFragment of the popup. */
+/** NNGLink.startFeed opens the article page in a WebViewFragment of the popup. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleTest : LoungeTest() {
 
@@ -29,7 +29,7 @@ class ArticleTest : LoungeTest() {
     }
 
     private fun shownWeb(): WebViewFragment {
-        val content = GlobalState.loginHelper!!.contentView
+        val content = GlobalState.popupDialog!!.contentView
         return (0 until content.childCount).map { content.getChildAt(it) }
             .last { it.visibility == View.VISIBLE } as WebViewFragment
     }
@@ -66,7 +66,7 @@ class ArticleTest : LoungeTest() {
         NNGLink.startFeed(activity, 112, false)
         idle()
         // Not signed in: no page yet, the sign-in question instead.
-        assertNull(GlobalState.loginHelper)
+        assertNull(GlobalState.popupDialog)
         val ask = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("로그인 후 이용할 수 있습니다.", shadowOf(ask).message.toString())
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -76,7 +76,7 @@ class ArticleTest : LoungeTest() {
         assertTrue(script, script.contains(detail(112)))
 
         // Signed in already: opens at once, no question.
-        GlobalState.loginHelper!!.dismiss()
+        GlobalState.popupDialog!!.dismiss()
         idle()
         ShadowAlertDialog.reset()
         NNGLink.startFeed(activity, 113, false)
@@ -93,7 +93,7 @@ class ArticleTest : LoungeTest() {
         idle()
         NNGLink.startFeed(activity, 9999, true)
         idle()
-        assertNull(GlobalState.loginHelper)
+        assertNull(GlobalState.popupDialog)
         val notFound = ShadowLog.getLogsForTag("NNGError").filter { it.msg == "글이 삭제되었거나 찾을 수 없습니다." }
         assertEquals(2, notFound.size)
     }

@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers
 class BoardTest : LoungeTest() {
 
     /** The popup's topmost (last added) feed list. */
-    private fun feedList(): FeedListFragment = lists(GlobalState.loginHelper!!.window!!.decorView).last()
+    private fun feedList(): FeedListFragment = lists(GlobalState.popupDialog!!.window!!.decorView).last()
 
     private fun lists(view: View): List<FeedListFragment> = when (view) {
         is FeedListFragment -> listOf(view)
@@ -94,7 +94,7 @@ class BoardTest : LoungeTest() {
         val list = openBoard(2)
         assertEquals("자유게시판", list.title())
         assertEquals(titles(2).take(5), list.shownTitles())
-        // The first screen of a new popup logs its scene enter too (J14).
+        // The first screen of a new popup logs its scene enter too.
         assertTrue(server.jackpotLogEntries().any {
             it.get("action_id").asString == "scene_enter" && it.get("scene_id").asString == "sdk_article_list"
         })

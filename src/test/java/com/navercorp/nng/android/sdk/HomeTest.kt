@@ -22,7 +22,7 @@ class HomeTest : LoungeTest() {
 
     /** The topmost popup fragment of type [T] in the popup's content view. */
     private inline fun <reified T> top(): T? {
-        val content = GlobalState.loginHelper?.contentView ?: return null
+        val content = GlobalState.popupDialog?.contentView ?: return null
         return (0 until content.childCount).map { content.getChildAt(it) }.lastOrNull { it is T } as T?
     }
 
@@ -50,7 +50,7 @@ class HomeTest : LoungeTest() {
     @Test
     fun startHomeShowsTheLoungeBanners() {
         val home = openHome()
-        assertTrue(GlobalState.loginHelper!!.isShowing)
+        assertTrue(GlobalState.popupDialog!!.isShowing)
         val adapter = home.bannerViewPager.listAdapter
         assertEquals(5, adapter.itemCount)
         assertEquals(listOf(102L, 0L, 0L, 101L, 0L), adapter.contentList.map { it.bannerItem.feedId })
@@ -76,7 +76,7 @@ class HomeTest : LoungeTest() {
         val home = openHome()
         clickBanner(home, 0)
         assertTrue(loadedUrl().toString(), loadedUrl()!!.endsWith("/board/detail/102"))
-        GlobalState.loginHelper!!.handleBackNavigation()
+        GlobalState.popupDialog!!.handleBackNavigation()
         idle()
         clickBanner(home, 1)
         assertEquals(3, top<FeedListFragment>()?.boardId)

@@ -31,9 +31,9 @@ abstract class LoungeTest {
 
     @After
     fun stopLounge() {
-        GlobalState.loginHelper?.dismiss()
+        GlobalState.popupDialog?.dismiss()
         idle()
-        GlobalState.loginHelper = null
+        GlobalState.popupDialog = null
         GlobalState.currentUser = null
         GlobalState.callbackListener = null
         server.stop()
@@ -57,8 +57,8 @@ abstract class LoungeTest {
 
     fun signIn() {
         auth.LoginManager.login(activity, object : oauth.LoginListener {
-            override fun onError(i: Int, message: String) {}
-            override fun onFailure(i: Int, message: String) {}
+            override fun onError(errorCode: Int, message: String) {}
+            override fun onFailure(errorCode: Int, message: String) {}
             override fun onSuccess() {}
         })
     }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import popup.stack.PopupDialog
 
-/** J8: back, close and finishSdk; J15: the in-app browser. */
+/** Back, close and finishSdk; the in-app browser. */
 @RunWith(RobolectricTestRunner::class)
 class PopupTest : LoungeTest() {
 
@@ -27,7 +27,7 @@ class PopupTest : LoungeTest() {
         idle()
         NNGLink.startFeed(activity, 104, false)
         idle()
-        val dialog = GlobalState.loginHelper!!
+        val dialog = GlobalState.popupDialog!!
         assertEquals(2, dialog.contentView.childCount)
         return dialog
     }
@@ -37,7 +37,7 @@ class PopupTest : LoungeTest() {
 
     private fun assertClosed(dialog: PopupDialog) {
         assertFalse(dialog.isShowing)
-        assertNull(GlobalState.loginHelper)
+        assertNull(GlobalState.popupDialog)
         assertEquals(0, dialog.contentView.childCount)
         assertNull(activity.fragmentManager.findFragmentByTag("LIFECYCLE_FRAGMENT_TAG"))
     }
@@ -58,8 +58,8 @@ class PopupTest : LoungeTest() {
 
         NNGLink.startBoard(activity, 2)
         idle()
-        assertNotSame(dialog, GlobalState.loginHelper)
-        assertTrue(GlobalState.loginHelper!!.isShowing)
+        assertNotSame(dialog, GlobalState.popupDialog)
+        assertTrue(GlobalState.popupDialog!!.isShowing)
     }
 
     @Test

@@ -85,7 +85,7 @@ class ScreenshotTest : LoungeTest() {
         idle()
     }
 
-    private fun editor() = GlobalState.loginHelper?.windowState?.getTopRecord()?.fragment as? ObleRexFragment
+    private fun editor() = GlobalState.popupDialog?.windowState?.getTopRecord()?.fragment as? ObleRexFragment
 
     @Test
     fun screenshotShowsDialogWhoseWriteOpensEditorWithImage() {
@@ -97,7 +97,7 @@ class ScreenshotTest : LoungeTest() {
         pressWrite()
         assertNull(shownDialog())
         assertEquals(uri, editor()!!.imageUri)
-        assertTrue(GlobalState.loginHelper!!.isShowing)
+        assertTrue(GlobalState.popupDialog!!.isShowing)
     }
 
     @Test
@@ -141,7 +141,7 @@ class ScreenshotTest : LoungeTest() {
         NNGLink.startHome(activity)
         idle()
         newImage("Pictures/Screenshots/", "Screenshot_4.png")
-        val popup = GlobalState.loginHelper!!
+        val popup = GlobalState.popupDialog!!
         val dialog = shownDialog()!!
         assertTrue(popup.isShowing)
         val resolver = shadowOf(activity.contentResolver)

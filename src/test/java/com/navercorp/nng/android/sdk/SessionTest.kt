@@ -32,7 +32,7 @@ class SessionTest : LoungeTest() {
         idle()
     }
 
-    private fun topFragment() = GlobalState.loginHelper?.windowState?.getTopRecord()?.fragment
+    private fun topFragment() = GlobalState.popupDialog?.windowState?.getTopRecord()?.fragment
 
     @Test
     fun putGameIdWhenSignedInReachesServer() {
@@ -57,9 +57,9 @@ class SessionTest : LoungeTest() {
         assertNull(GlobalState.currentUser)
         assertFalse(CookieManager.getInstance().hasCookies())
 
-        GlobalState.loginHelper?.dismiss()
+        GlobalState.popupDialog?.dismiss()
         idle()
-        GlobalState.loginHelper = null
+        GlobalState.popupDialog = null
         val before = server.requests().size
         NNGLink.startBoard(activity, 0)
         idle()

@@ -36,7 +36,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J6 write: writeFeed -> sign-in -> editor -> NNGStepwiseTaskService -> the stub's board. */
+/** writeFeed -> sign-in -> editor -> NNGStepwiseTaskService -> the stub's board. */
 @RunWith(RobolectricTestRunner::class)
 class WriteTest : LoungeTest() {
 
@@ -54,7 +54,7 @@ class WriteTest : LoungeTest() {
 
     /** The editor shown in the popup dialog, if any. */
     private fun editor(): ObleRexFragment? =
-        GlobalState.loginHelper?.takeIf { it.isShowing }?.window?.decorView?.let { find(it) }
+        GlobalState.popupDialog?.takeIf { it.isShowing }?.window?.decorView?.let { find(it) }
 
     private fun field(id: Int): TextView = editor()!!.findViewById<TextView>(id)!!
 
@@ -81,7 +81,7 @@ class WriteTest : LoungeTest() {
     }
 
     private fun closePopup() {
-        GlobalState.loginHelper?.dismiss()
+        GlobalState.popupDialog?.dismiss()
         idle()
     }
 

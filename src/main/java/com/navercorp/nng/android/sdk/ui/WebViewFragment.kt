@@ -241,8 +241,8 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
         pageFinishedListener?.onPageFinished(view, url)
     }
 
-    override fun onMessageReceived(arg: Any?) {
-        (arg as? String)?.let {
+    override fun onMessageReceived(message: Any?) {
+        (message as? String)?.let {
             this.firstLoadingUrl = it
 
             if (firstLoadingUrl?.contains("/sdk_lounge/") == true &&
@@ -261,7 +261,7 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
             }
         }
 
-        (arg as? PageListener)?.let {
+        (message as? PageListener)?.let {
             it.action.invoke()
         }
     }
