@@ -1,6 +1,6 @@
 /*
  * Reports a failed article write by passing the task's posting data and the server's error message
- * to the task service's a, when a service exists.
+ * to the task service's onStepFailed, when a service exists.
  */
 package app.posting
 
@@ -12,7 +12,7 @@ class ObleRexErrorHandler(val task: FeedPostingTask) : ApiCallExceptionHandler()
         super.onErrors(code, innerCode, errorMessage)
         val notifier = task!!.taskService
         if (notifier != null) {
-            notifier.a(task.data, errorMessage)
+            notifier.onStepFailed(task.data, errorMessage)
         }
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Finishes a feed post after the article write succeeds. It stores the response on the posting
  * data, sends a SUCCESS broadcast with the data as an extra, and passes a message wrapping the
- * data through the service's c. It removes the data from the service's a by id only when its phase
- * is already DONE.
+ * data through the service's resultHandler. It removes the data from the service's activePostings
+ * by id only when its phase is already DONE.
  */
 package app.posting
 
@@ -32,9 +32,9 @@ class ObleRexSuccessCallback(private val task: FeedPostingTask) : ApiCallbackFor
             notifier.baseContext.sendBroadcast(intent)
             val m = Message.obtain()
             m.obj = message
-            notifier.c.sendMessage(m)
+            notifier.resultHandler.sendMessage(m)
             if (postingData.phase == PostingPhase.DONE) {
-                notifier.a.remove(postingData.postingId)
+                notifier.activePostings.remove(postingData.postingId)
             }
         }
     }

@@ -1,7 +1,7 @@
 /*
- * Reports a failed photo upload call to the service's a with the task's data. When the error
+ * Reports a failed photo upload call to the service's onStepFailed with the task's data. When the error
  * message is empty it uses a fixed default message instead, so this handler never hands a blank
- * text to a.
+ * text to onStepFailed.
  */
 package app.posting
 
@@ -16,12 +16,12 @@ class PhotoUploadErrorHandler(private val task: PhotoUploadTask) : ApiCallExcept
         if (errorMessage.length == 0) {
             notifier = task.taskService
             if (notifier != null) {
-                notifier.a(task.data, "사진 업로드에 실패했습니다.")
+                notifier.onStepFailed(task.data, "사진 업로드에 실패했습니다.")
             }
         } else {
             notifier = task.taskService
             if (notifier != null) {
-                notifier.a(task.data, errorMessage)
+                notifier.onStepFailed(task.data, errorMessage)
             }
         }
     }

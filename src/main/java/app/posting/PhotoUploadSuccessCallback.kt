@@ -2,8 +2,8 @@
  * Handles the result of one photo upload for PhotoUploadTask, keyed by the photo's entry in the
  * posting's photo map. Only the first response item is read. Result code 0 removes that photo from
  * the map, copies its url, size and dimensions into feedParam, and passes the data to the
- * service's b. Any other code, or an empty list, passes the data with a fixed message to the
- * service's a.
+ * service's onStepFinished. Any other code, or an empty list, passes the data with a fixed message
+ * to the service's onStepFailed.
  */
 package app.posting
 
@@ -21,8 +21,8 @@ class PhotoUploadSuccessCallback(
 ) : ApiCallbackForUiThread<List<PhotoUploadResponse>>() {
 
     override fun onSuccess(response: List<PhotoUploadResponse>) {
-        // A canceled posting ignores the result entirely: the photo stays in the map, neither a
-        // nor b is called, and the base onSuccess is skipped too.
+        // A canceled posting ignores the result entirely: the photo stays in the map, neither
+        // onStepFailed nor onStepFinished is called, and the base onSuccess is skipped too.
         if (task!!.data.phase == PostingPhase.CANCEL) {
             return
         }
@@ -48,7 +48,7 @@ class PhotoUploadSuccessCallback(
 
                     notifier = task!!.taskService
                     if (notifier != null) {
-                        notifier.b(task!!.data)
+                        notifier.onStepFinished(task!!.data)
                     }
                 }
                 // These two codes share one fixed message, distinct from the messages for 20304
@@ -56,27 +56,27 @@ class PhotoUploadSuccessCallback(
                 20301, 30001 -> {
                     notifier = task!!.taskService
                     if (notifier != null) {
-                        notifier.a(task!!.data, "지원하는 이미지 포멧이 아닙니다.")
+                        notifier.onStepFailed(task!!.data, "지원하는 이미지 포멧이 아닙니다.")
                     }
                 }
                 20304 ->                                                                                 // FILE SIZE ERROR
                 {
                     notifier = task!!.taskService
                     if (notifier != null) {
-                        notifier.a(task!!.data, "파일 사이즈가 너무 큽니다.")
+                        notifier.onStepFailed(task!!.data, "파일 사이즈가 너무 큽니다.")
                     }
                 }
                 else -> {
                     notifier = task!!.taskService
                     if (notifier != null) {
-                        notifier.a(task!!.data, "사진 업로드에 실패했습니다.")
+                        notifier.onStepFailed(task!!.data, "사진 업로드에 실패했습니다.")
                     }
                 }
             }
         } else {
             notifier = task!!.taskService
             if (notifier != null) {
-                notifier.a(task!!.data, "사진 업로드에 실패했습니다.")
+                notifier.onStepFailed(task!!.data, "사진 업로드에 실패했습니다.")
             }
         }
         // Called last, after the service has been notified.

@@ -30,7 +30,7 @@ class PhotoUploadTask(parentService: NNGStepwiseTaskService, postingPhase: Posti
 
     override fun notifyStart() {
         val notifier = taskService
-        notifier?.a(data)
+        notifier?.onStepStarted(data)
     }
 
     override fun shouldRun(postingData: PostingData): Boolean {
@@ -60,11 +60,11 @@ class PhotoUploadTask(parentService: NNGStepwiseTaskService, postingPhase: Posti
             for (key in keys) {
                 val photoUriContent = (this.photoAware as CompletePostingData).photos[key] as PhotoUriContent? ?: continue
                 val photo = photoUriContent.photoUri
-                // A missing URI is reported through a with a fixed message, and the loop moves on
-                // to the remaining photos.
+                // A missing URI is reported through onStepFailed with a fixed message, and the loop
+                // moves on to the remaining photos.
                 if (photo == null) {
                     val notifier = taskService
-                    notifier?.a(data, "사진이 삭제되었거나 없습니다.")
+                    notifier?.onStepFailed(data, "사진이 삭제되었거나 없습니다.")
                     continue
                 }
                 val call = PhotoInfraServiceViewModel.instance.uploadPhoto(photo, service!!.contentResolver)

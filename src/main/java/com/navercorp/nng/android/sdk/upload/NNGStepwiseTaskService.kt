@@ -23,8 +23,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Runs a feed posting step by step (PostingStep order: photo upload, then the feed post).
  * Started with PARAM_STEP_DATA (the PostingData) and PARAM_POSTING_SERVICE_ACTION: 0 starts the
- * posting, 2 cancels it. A step reports back through b (step finished) or a(data, message)
- * (failed); the posted feed's callback messages c. The service stops itself once no posting is
+ * posting, 2 cancels it. A step reports back through onStepFinished or onStepFailed;
+ * the posted feed's callback messages resultHandler. The service stops itself once no posting is
  * left.
  */
 class NNGStepwiseTaskService : Service() {
@@ -32,13 +32,13 @@ class NNGStepwiseTaskService : Service() {
     /**
      * Postings in progress, by posting id. Steps may report from a background thread.
      */
-    val a: MutableMap<Int, PostingData> = ConcurrentHashMap()
+    val activePostings: MutableMap<Int, PostingData> = ConcurrentHashMap()
 
     /**
      * Handles PostingMessages on the main thread: a failure dismisses the progress dialog and
      * shows its message. Either way the service stops when no posting is left.
      */
-    val c: Handler = Handler(Looper.getMainLooper()) { msg ->
+    val resultHandler: Handler = Handler(Looper.getMainLooper()) { msg ->
         val message = msg.obj as? PostingMessage
         if (message?.status == PostingStatus.FAIL) {
             ProgressDialogHelper.dismiss()
@@ -66,12 +66,12 @@ class NNGStepwiseTaskService : Service() {
         if (data != null) {
             when (action) {
                 0 -> {
-                    a[data.postingId] = data
+                    activePostings[data.postingId] = data
                     runStep(data)
                 }
                 2 -> {
                     // The intent holds a copy, so the running posting is found by its id.
-                    a.remove(data.postingId)?.phase = PostingPhase.CANCEL
+                    activePostings.remove(data.postingId)?.phase = PostingPhase.CANCEL
                 }
             }
         }
@@ -92,7 +92,7 @@ class NNGStepwiseTaskService : Service() {
             PostingStep.FEED_POSTING -> FeedPostingTask(this, data.phase)
         }
         if (!task.shouldRun(data)) {
-            b(data)
+            onStepFinished(data)
             return
         }
         if (data.step.ordinal == PostingStep.values().size - 1) {
@@ -104,7 +104,7 @@ class NNGStepwiseTaskService : Service() {
     /**
      * A step has started its work.
      */
-    fun a(data: PostingData) {
+    fun onStepStarted(data: PostingData) {
         if (data.phase == PostingPhase.READY) {
             data.phase = PostingPhase.RUNNING
         }
@@ -113,23 +113,23 @@ class NNGStepwiseTaskService : Service() {
     /**
      * A step failed: the posting ends and the message is shown.
      */
-    fun a(data: PostingData, message: String) {
+    fun onStepFailed(data: PostingData, message: String) {
         data.phase = PostingPhase.FAIL
-        a.remove(data.postingId)
+        activePostings.remove(data.postingId)
         val postingMessage = PostingMessage()
         postingMessage.data = data
         postingMessage.status = PostingStatus.FAIL
         postingMessage.message = message
         val m = Message.obtain()
         m.obj = postingMessage
-        c.sendMessage(m)
+        resultHandler.sendMessage(m)
     }
 
     /**
      * A step finished: the next step runs, or the posting ends after the last. The photo step
      * finishes only when every photo is uploaded.
      */
-    fun b(data: PostingData) {
+    fun onStepFinished(data: PostingData) {
         if (data.step == PostingStep.PHOTO_UPLOAD && data.photos.values.any { it != null }) {
             return
         }
@@ -138,13 +138,13 @@ class NNGStepwiseTaskService : Service() {
             data.step = steps[data.step.ordinal + 1]
             runStep(data)
         } else {
-            a.remove(data.postingId)
+            activePostings.remove(data.postingId)
             stopIfIdle()
         }
     }
 
     private fun stopIfIdle() {
-        if (a.isEmpty()) {
+        if (activePostings.isEmpty()) {
             stopSelf()
         }
     }
