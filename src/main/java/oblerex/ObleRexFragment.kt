@@ -435,7 +435,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
         // The dialog's callback sends the same posting to the service with action 2. The posting
         // itself is started below with action 0.
         ProgressDialogHelper.show(parentActivity, false) {
-            startPostingService(postingData, it)
+            cancelPosting(postingData, it)
         }
         val context: Context = GlobalState.activity!!
         // The service is started at the photo upload step, even when no photo is attached.
@@ -447,7 +447,7 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
 
     }
 
-    private fun startPostingService(postingData: PostingData, it: View?) {
+    private fun cancelPosting(postingData: PostingData, view: View?) {
         val intent = Intent(parentActivity, NNGStepwiseTaskService::class.java)
         intent.putExtra("PARAM_STEP_DATA", postingData)
         intent.putExtra("PARAM_POSTING_SERVICE_ACTION", 2)

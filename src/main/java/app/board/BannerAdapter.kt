@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.navercorp.nng.android.sdk.R
 import com.navercorp.nng.android.sdk.api.entity.banner.BannerResponse
 import com.navercorp.nng.android.sdk.ui.custom.AspectRatioFrameLayout
-import kotlin.NoWhenBranchMatchedException
 import widget.BannerImageView
 
 /**
@@ -52,21 +51,19 @@ class BannerAdapter(val layoutType: LayoutType) :
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
       // 레이아웃 타입과 뷰 타입은 선언 순서(ordinal)로 구분한다
-      when (this.layoutType.ordinal) {
-        // Reordering LayoutType or ItemViewType changes which view each ordinal builds. Layout 0
-        // builds framed views by item type.
-        0 -> {
+      when (this.layoutType) {
+        // LIST builds framed views by item type.
+        LayoutType.LIST -> {
           // Unknown view types, including -1, fall back to LIST.
-          val itemView = ItemViewType.values().find({ it.ordinal == viewType }) ?: ItemViewType.LIST
-          // Only ordinals 0 and 1 are handled, so any further ItemViewType constant throws.
-          when (itemView.ordinal) {
-            0 -> {
+          val itemViewType = ItemViewType.values().find({ it.ordinal == viewType }) ?: ItemViewType.LIST
+          when (itemViewType) {
+            ItemViewType.GRID -> {
               val layout = AspectRatioFrameLayout(parent.context).apply {
                 layoutParams = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                aspectType = 0
+                aspectType = AspectRatioFrameLayout.ASPECT_X
                 // Square frame, 1 to 1.
                 horizontalRatio = 1
                 verticalRatio = 1
@@ -89,14 +86,14 @@ class BannerAdapter(val layoutType: LayoutType) :
               })
               FrameBannerViewHolder(this, layout, imageView)
             }
-            1 -> {
+            ItemViewType.LIST -> {
               val layout = AspectRatioFrameLayout(parent.context).apply {
                 layoutParams = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                aspectType = 0
-                // A wide strip, 280 to 62, unlike the square of type 0.
+                aspectType = AspectRatioFrameLayout.ASPECT_X
+                // A wide strip, 280 to 62, unlike the square of GRID.
                 horizontalRatio = 280
                 verticalRatio = 62
               }
@@ -117,16 +114,14 @@ class BannerAdapter(val layoutType: LayoutType) :
               })
               FrameBannerViewHolder(this, layout, imageView)
             }
-            else -> throw NoWhenBranchMatchedException()
           }
         }
-        // Layout 1 uses this one image holder for every view type.
-        1 -> ImageBannerViewHolder(this, BannerImageView(parent.context).apply {
+        // PAGE uses this one image holder for every view type.
+        LayoutType.PAGE -> ImageBannerViewHolder(this, BannerImageView(parent.context).apply {
           scaleType = ImageView.ScaleType.CENTER_CROP
           layoutParams = FrameLayout.LayoutParams(
               FrameLayout.LayoutParams.MATCH_PARENT,
               FrameLayout.LayoutParams.MATCH_PARENT
           )})
-        else -> throw NoWhenBranchMatchedException()
       }
 }

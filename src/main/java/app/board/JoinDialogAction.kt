@@ -10,6 +10,6 @@ class JoinDialogAction(private val activity: Activity, private val board: FeedLi
     (Boolean) -> Unit {
   override fun invoke(joined: Boolean) {
     if (!joined) return
-    PopupUtils.showMessage(activity, board.boardId)
+    PopupUtils.writeFeed(activity, board.boardId)
   }
 }

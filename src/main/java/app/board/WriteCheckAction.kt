@@ -40,7 +40,7 @@ class WriteCheckAction(private val board: FeedListFragment) : (Boolean) -> Unit 
         return
       }
     }
-    PopupUtils.showMessage(
+    PopupUtils.writeFeed(
         activity, board.boardId
     )
   }

@@ -38,9 +38,9 @@ class ScreenshotDetector(val context: Activity) {
             }
             else -> {
                 // The dialog model receives the full content uri string.
-                val type = uri.toString()
+                val uriString = uri.toString()
                 ScreenshotDialog(activity).apply {
-                    model = ScreenshotDialogModel(type)
+                    model = ScreenshotDialogModel(uriString)
                     presenter = ScreenshotDialogPresenter(reportAction)
                     show()
                 }

@@ -10,7 +10,7 @@ class ScreenshotItemReportAction(
     /**
      * Counterpart used below API level Q; the row's path is unused.
      */
-    override fun invoke(it: String) {
-        PopupUtils.showMessage(detector.activity, filePath = uri)
+    override fun invoke(path: String) {
+        PopupUtils.writeFeed(detector.activity, filePath = uri)
     }
 }

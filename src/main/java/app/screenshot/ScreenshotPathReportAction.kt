@@ -11,6 +11,6 @@ class ScreenshotPathReportAction(
      * Runs once for each queried row; the path itself is unused.
      */
     override fun invoke(path: String) {
-        PopupUtils.showMessage(detector.activity, filePath = uri)
+        PopupUtils.writeFeed(detector.activity, filePath = uri)
     }
 }

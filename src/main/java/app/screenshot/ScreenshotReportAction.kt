@@ -11,6 +11,6 @@ class ScreenshotReportAction(
     private val uri: Uri,
 ) : () -> Unit {
     override fun invoke() {
-        PopupUtils.showMessage(detector.activity, filePath = uri)
+        PopupUtils.writeFeed(detector.activity, filePath = uri)
     }
 }

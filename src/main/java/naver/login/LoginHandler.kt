@@ -8,9 +8,9 @@ internal class LoginHandler {
     private var loginCallback: ((Boolean) -> Unit)? = null
     private var afterProcessor: AfterLoginProcessor? = null
 
-    fun addPendingCallback(function: ((Boolean) -> Unit)?) {
-        if (function == null) return
-        pendingCallbacks.add(function)
+    fun addPendingCallback(callback: ((Boolean) -> Unit)?) {
+        if (callback == null) return
+        pendingCallbacks.add(callback)
     }
 
     fun addCallback(callback: (Boolean) -> Unit) {
@@ -25,28 +25,28 @@ internal class LoginHandler {
      * True queues a notification on the after-processor; false notifies at once, so pending
      * callbacks hear of the failure and are cleared.
      */
-    fun requestRefresh(it: Boolean) {
-        if (it) {
+    fun requestRefresh(isSuccess: Boolean) {
+        if (isSuccess) {
             addCallback { notifyResult(true) }
         } else {
             notifyResult(false)
         }
     }
 
-    fun notifyResult(it: Boolean) {
+    fun notifyResult(isSuccess: Boolean) {
         // loginCallback is kept for every result; pending ones run after it in the order added.
-        loginCallback?.invoke(it)
+        loginCallback?.invoke(isSuccess)
             pendingCallbacks.forEach { callback ->
-                callback?.invoke(it)
+                callback?.invoke(isSuccess)
             }
             pendingCallbacks.clear()
     }
 
-    fun setLoginCallback(b: ((Boolean) -> Unit)?) {
-        loginCallback = b
+    fun setLoginCallback(callback: ((Boolean) -> Unit)?) {
+        loginCallback = callback
     }
 
-    fun setAfterProcessor(a: AfterLoginProcessor?) {
-        afterProcessor = a
+    fun setAfterProcessor(processor: AfterLoginProcessor?) {
+        afterProcessor = processor
     }
 }

@@ -193,15 +193,15 @@ internal class WindowState(
             // The old record is popped only if it has a fragment. Otherwise the new record is
             // pushed above it.
             oldRecord?.fragment?.let { oldFragment ->
-                val oldRandom = backStack.pop()
+                val poppedRecord = backStack.pop()
                 oldFragment.setVisibility(View.GONE)
                 oldFragment.onHidden()
                 (oldFragment.indicatorHost as IndicatorView?)?.visibility = View.GONE
-                fragmentViewMap.remove(oldRandom.toString())
+                fragmentViewMap.remove(poppedRecord.toString())
 
                 val backStackSize = backStack.size
                 observers.forEach { observer ->
-                    observer.onRecordPopped(oldRandom, backStackSize)
+                    observer.onRecordPopped(poppedRecord, backStackSize)
                 }
             }
             // For example, with records A and B, replacing with C leaves A and C, and observers

@@ -26,7 +26,7 @@ abstract class BaseSharedPrefModel {
         if (!cache.containsKey(key)) {
             val name = prefName
             onBeforeRead()
-            val allPrefs = context.getSharedPreferences(name, 0)
+            val allPrefs = context.getSharedPreferences(name, Context.MODE_PRIVATE)
             // Load every stored value not cached yet once the key exists
             if (allPrefs.contains(key)) {
                 val entries = allPrefs.all
@@ -46,7 +46,7 @@ abstract class BaseSharedPrefModel {
         if (prefsEnabled.get()) {
             val editor = context.getSharedPreferences(
                 prefName,
-                0,
+                Context.MODE_PRIVATE,
             ).edit()
             editor.putInt(key, value)
             if (!commitImmediately.get()) {

@@ -6,8 +6,8 @@ internal class LoungeUserErrorHandler(
     private val action: (Boolean) -> Unit,
 ) : ApiCallExceptionHandler() {
 
-    override fun onErrors(subCode: Int, errorCode: Int, errorMessage: String) {
-        super.onErrors(subCode, errorCode, errorMessage)
+    override fun onErrors(code: Int, subCode: Int, errorMessage: String) {
+        super.onErrors(code, subCode, errorMessage)
         // Reports failure to the same callback that the success handler reports true to.
         action(false)
     }

@@ -155,15 +155,14 @@ object NNGLink {
      */
     @JvmStatic
     fun finishSdk() {
-        val logout = false
-        PopupUtils.runOnUiThread(DismissPopupTask(logout))
+        PopupUtils.runOnUiThread(DismissPopupTask(forced = false))
         logger.log("call unloadSdk")
     }
 
     @JvmStatic
     fun writeFeed(context: Activity) {
         // Opens the editor with nothing prefilled.
-        PopupUtils.showMessage(context)
+        PopupUtils.writeFeed(context)
     }
 
     /**

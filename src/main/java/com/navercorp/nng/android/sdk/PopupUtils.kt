@@ -34,16 +34,16 @@ object PopupUtils {
 	/**
 	 * Sets the current activity before posting, because the action may run later on the UI thread.
 	 */
-	fun showMessage(activity: Activity, boardId: Int = 0, title: String = "", body: String = "", filePath: Uri? = null) {
+	fun writeFeed(activity: Activity, boardId: Int = 0, title: String = "", body: String = "", filePath: Uri? = null) {
 		GlobalState.activity = activity
-		PopupUtils.runOnUiThread(WriteFeedAction2(activity, boardId, title, body, filePath))
+		PopupUtils.runOnUiThread(WriteFeedAction(activity, boardId, title, body, filePath))
 	}
 
-	fun onCancelButton(callback: Function0<Unit>, dialogInterface: DialogInterface, i: Int) {
+	fun onCancelButton(callback: Function0<Unit>, dialogInterface: DialogInterface, which: Int) {
 		callback.invoke()
 	}
 
-	fun onDenyButton(callback: Function1<Boolean, Unit>, dialogInterface: DialogInterface, i: Int) {
+	fun onDenyButton(callback: Function1<Boolean, Unit>, dialogInterface: DialogInterface, which: Int) {
 		callback(false)
 	}
 
@@ -54,7 +54,7 @@ object PopupUtils {
 		GlobalState.activity = activity
 		val intent = Intent(activity ?: return, InAppBrowserActivity::class.java)
 		intent.putExtra("URL", url)
-		activity?.run { startActivity(intent) }
+		activity.startActivity(intent)
 	}
 
 	internal fun getCurrentActivity(): Activity? {
@@ -70,8 +70,8 @@ object PopupUtils {
 				AlertDialogHelper.show(this, 
 					null,
 					"로그인 후 이용할 수 있습니다.",
-					R.string.navergame_lounge_confirm, { arg1, arg2 ->  onLoginConfirm(context, callback, arg1, arg2) }, 
-					R.string.navergame_lounge_cancel, { arg1, arg2 ->  onDenyButton(callback, arg1, arg2) }, 
+					R.string.navergame_lounge_confirm, { dialog, which -> onLoginConfirm(context, callback, dialog, which) }, 
+					R.string.navergame_lounge_cancel, { dialog, which -> onDenyButton(callback, dialog, which) }, 
 					null, null, true)
 			} else {
 				callback(true)
@@ -79,7 +79,7 @@ object PopupUtils {
 		}
 	}
 
-	fun onLoginConfirm(context: Context, callback: (Boolean) -> Unit, dialogInterface: DialogInterface, i: Int) {
+	fun onLoginConfirm(context: Context, callback: (Boolean) -> Unit, dialogInterface: DialogInterface, which: Int) {
 		LoginManager.login(context, ForwardBooleanLambda(callback))
 	}
 
@@ -92,10 +92,10 @@ object PopupUtils {
 				"가입필수",
 				content, 
 				R.string.navergame_lounge_join,
-				{ arg1, arg2 ->  onJoinConfirm(callback, arg1, arg2) },
+				{ dialog, which -> onJoinConfirm(callback, dialog, which) },
 				R.string.navergame_lounge_cancel,
-				{ arg1, arg2 ->  onCancelButton(cancel, arg1, arg2) },
-				{ it ->  onCancelDialog(cancel, it) },
+				{ dialog, which -> onCancelButton(cancel, dialog, which) },
+				{ onCancelDialog(cancel, it) },
 				null, true)
 		}
 	}
@@ -115,7 +115,7 @@ object PopupUtils {
 		body()
 	}
 
-	fun onJoinConfirm(callback: (Boolean) -> Unit, dialogInterface: DialogInterface, i: Int) {
+	fun onJoinConfirm(callback: (Boolean) -> Unit, dialogInterface: DialogInterface, which: Int) {
 		ProfileServiceViewModel.instance.postLoungeUser()
 			?.enqueue(LoungeJoinCallback(callback), LoungeErrorHandler())
 	}
@@ -134,7 +134,7 @@ object PopupUtils {
 		}
 		// On the main thread body runs synchronously; from other threads it is posted and runs
 		// later.
-		if (Thread.currentThread() != Looper.getMainLooper()!!.thread) {
+		if (Thread.currentThread() != Looper.getMainLooper().thread) {
 			GlobalState.handler.post{ invokeOnUi(body) }
 		} else {
 			body()

@@ -7,7 +7,7 @@ import android.net.Uri
  * Opens the editor the same way as the five-argument NNGLink.writeFeed: lounge login, the
  * restriction notice, then the editor prefilled with board, title, body and image.
  */
-internal class WriteFeedAction2(
+internal class WriteFeedAction(
     private val activity: Activity,
     private val boardId: Int,
     private val title: String,

@@ -35,8 +35,8 @@ class BannerViewPager : FrameLayout {
         vp.adapter = listAdapter
         vp.registerOnPageChangeCallback(PageChangeCallback(this))
 
-        val matchParent2 = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        val matchParentParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
-        addView(vp, matchParent2)
+        addView(vp, matchParentParams)
     }
 }

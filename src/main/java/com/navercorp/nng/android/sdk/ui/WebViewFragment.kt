@@ -112,7 +112,7 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
 
         // JS => 네이티브 통신: 'NngSdk' 인터페이스
         webView.addJavascriptInterface(jsInterface, JAVASCRIPT_INTERFACE_ANDROID)
-        webView.settings.mixedContentMode = 0
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         webView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING

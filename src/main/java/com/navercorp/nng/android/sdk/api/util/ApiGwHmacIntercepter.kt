@@ -5,12 +5,12 @@ import okhttp3.Response
 
 internal class ApiGwHmacIntercepter : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val newRequest = chain.request()
-        val originRequestBuilder = newRequest.newBuilder()
-        val url = newRequest.url().toString()
+        val originalRequest = chain.request()
+        val newRequestBuilder = originalRequest.newBuilder()
+        val url = originalRequest.url().toString()
         // Method, headers and body carry over through newBuilder; only the URL changes, and it
         // stays as-is if signing fails.
-        originRequestBuilder.url(NNGHmacUtil.getEncryptUrl(url))
-        return chain.proceed(originRequestBuilder.build())
+        newRequestBuilder.url(NNGHmacUtil.getEncryptUrl(url))
+        return chain.proceed(newRequestBuilder.build())
     }
 }

@@ -48,20 +48,20 @@ class VideoEnabledWebView : WebView {
     override fun goBack() {
         val backForwardList = copyBackForwardList()
         // Counts from the entry before the current one; it is clamped to 0 at the first two.
-        val currentP =
+        val startIndex =
             if (backForwardList.currentIndex - 1 > 0) backForwardList.currentIndex - 1 else 0
-        var currentIndex = 1
+        var steps = 1
         // Steps back further for every entry that is missing or ends with "sdkDetail".
-        for (i in currentP downTo 0) {
+        for (i in startIndex downTo 0) {
             val item = backForwardList.getItemAtIndex(i)
             if (item != null && !item.url.endsWith("sdkDetail")) {
                 break
             }
-            currentIndex += 1
+            steps += 1
         }
-        // Example: [home, sdkDetail, page] gives currentP 1; sdkDetail adds a step, home breaks,
+        // Example: [home, sdkDetail, page] gives startIndex 1; sdkDetail adds a step, home breaks,
         // so this goes back 2 and lands on home.
-        goBackOrForward(-currentIndex)
+        goBackOrForward(-steps)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
