@@ -17,7 +17,6 @@ import com.navercorp.nng.android.sdk.api.entity.community.RepresentContentType
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 
 /**
  * 게시물 목록 어댑터. 차단된 게시물은 차단 안내 행으로, 나머지는 제목, 작성자, 날짜, 댓글/버프 수와
@@ -99,10 +98,9 @@ class ArticleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     private fun openArticle(feedId: Long) {
         val activity = GlobalState.activity ?: return
-        val serviceRef = Ref.ObjectRef<ArticleServiceViewModel>()
-        serviceRef.element = ArticleServiceViewModel.instance
-        val loader = ArticleLoader(serviceRef, activity, feedId, false)
-        FetchArticleAction(serviceRef, feedId, activity, loader).invoke()
+        val service = ArticleServiceViewModel.instance
+        val loader = ArticleLoader(service, activity, feedId, false)
+        FetchArticleAction(service, feedId, activity, loader).invoke()
     }
 
     companion object {

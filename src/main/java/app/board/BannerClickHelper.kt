@@ -12,7 +12,6 @@ import com.navercorp.nng.android.sdk.api.entity.banner.BannerGroup
 import com.navercorp.nng.android.sdk.api.entity.banner.BannerItem
 import com.navercorp.nng.android.sdk.api.entity.banner.BannerResponse
 import sdk.jackpot.ClickEvent
-import kotlin.jvm.internal.Ref
 import session.NngSdkApi
 
 abstract class BannerClickHelper {
@@ -44,10 +43,9 @@ abstract class BannerClickHelper {
           val activity = GlobalState.activity!!
           val feedId = clickedItem.feedId
           GlobalState.activity = activity
-          val serviceRef = Ref.ObjectRef<ArticleServiceViewModel>()
-          serviceRef.element = ArticleServiceViewModel.instance
-          val loader = ArticleLoader(serviceRef, activity, feedId, false)
-          FetchArticleAction(serviceRef, feedId, activity, loader).invoke()
+          val service = ArticleServiceViewModel.instance
+          val loader = ArticleLoader(service, activity, feedId, false)
+          FetchArticleAction(service, feedId, activity, loader).invoke()
         }
         BannerGroup.TypeLanding.MENU -> {
           val activity = GlobalState.activity!!

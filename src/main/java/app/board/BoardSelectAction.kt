@@ -8,9 +8,9 @@ class BoardSelectAction(
   private val callback: (boardName: String,
     boardInfo: BoardInfo, writeFromBoard: Boolean) -> Unit,
   private val board: Board,
-  private val selected: Ref.BooleanRef) : () -> Unit {
+  private val canWrite: Ref.BooleanRef) : () -> Unit {
   /**
-   * selected is a shared Ref, so its value is read when this runs, not when the action is built.
+   * canWrite is a shared Ref, so its value is read when this runs, not when the action is built.
    */
-  override fun invoke() = callback(board.board.boardName, board.board, selected.element)
+  override fun invoke() = callback(board.board.boardName, board.board, canWrite.element)
 }

@@ -93,15 +93,15 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
         // Moves the refresh spinner's start position down by 15dp and keeps the existing end
         // offset. The + 0.5f rounds to the nearest pixel, so at density 2.0 the shift is 30.5,
         // which becomes 30px.
-        val oldOffset = swipeRefreshLayout.progressViewStartOffset
-        val progressCircleDiameter = swipeRefreshLayout.progressViewEndOffset
+        val startOffset = swipeRefreshLayout.progressViewStartOffset
+        val endOffset = swipeRefreshLayout.progressViewEndOffset
         swipeRefreshLayout.setProgressViewOffset(
             false,
-            oldOffset + (15f * root.context.resources.displayMetrics.density + 0.5f).toInt(),
-            progressCircleDiameter
+            startOffset + (15f * root.context.resources.displayMetrics.density + 0.5f).toInt(),
+            endOffset
         )
 
-        // -1 is MATCH_PARENT, so the root fills its popup container and is centred in it.
+        // The root fills its popup container and is centred in it.
         val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         lp.gravity = Gravity.CENTER
         root.layoutParams = lp
@@ -142,18 +142,17 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
     }
 
     override fun onEvent(e: Any?) {
-        // An Int event is taken as a lounge id. The loading flag is set and the write button shown
+        // An Int event is taken as a board id. The loading flag is set and the write button shown
         // before the boards are fetched.
         if (e is Int) {
-            val loungeId = e
+            val startBoardId = e
 
-            val service = Ref.ObjectRef<ArticleServiceViewModel>()
-            service.element = ArticleServiceViewModel.instance
+            val service = ArticleServiceViewModel.instance
 
             onBoardLoading.set(true)
             writeButton.visibility = View.VISIBLE
 
-            val fetchBoards = FetchBoardsAction(service, this, loungeId)
+            val fetchBoards = FetchBoardsAction(service, this, startBoardId)
 
             // When logged in, the fetch waits for the login callback. Otherwise it runs straight
             // away.
@@ -301,16 +300,15 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
         }
     }
 
-    fun onLoungeJoined(loungeName: String, f: () -> Unit) {
+    fun onLoungeJoined(loungeName: String, onConfirm: () -> Unit) {
         val message = "$loungeName 라운지에 가입했습니다"
-        var ac: Activity?
-        ac = PopupUtils.getCurrentActivity()
-        // Without a current activity, no dialog appears and f is never called.
-        if (ac != null) {
+        val activity = PopupUtils.getCurrentActivity()
+        // Without a current activity, no dialog appears and onConfirm is never called.
+        if (activity != null) {
             AlertDialogHelper.showConfirmDialog(
-                ac,
+                activity,
                 message,
-                DialogInterface.OnClickListener { dialog, which -> onLoungeDialogConfirm(f, dialog, which) }
+                DialogInterface.OnClickListener { dialog, which -> onLoungeDialogConfirm(onConfirm, dialog, which) }
             )
         }
     }
@@ -345,7 +343,7 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
         params["lounge_id"] = SdkState.configStore.nngClient.platformId
         params["board_id"] = boardId
         sendClickEvent(ClickEvent.BOARD_LIST_SELECT, "sdk_board_list_item", params)
-        val csb = BoardSelectCallback(this)
+        val selectCallback = BoardSelectCallback(this)
 
         // The new id is stored before any branch, so refresh and write use it even while a login
         // prompt is still pending.
@@ -354,7 +352,7 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
         // Zero or a negative id means the combined board list, which is always treated as
         // writable.
         if (boardId <= 0) {
-            csb(ALL_BOARD.boardName, ALL_BOARD_INFO, true)
+            selectCallback(ALL_BOARD.boardName, ALL_BOARD_INFO, true)
             return
         }
 
@@ -381,12 +379,12 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
                 if (info.memberAccessBoard == true) {
                     GlobalState.activity?.let {
                         PopupUtils.requireLoungeLogin(
-                            it, LoungeJoinCallback(csb, readableBoard, canWrite, requireAuth, this)
+                            it, LoungeJoinCallback(selectCallback, readableBoard, canWrite, requireAuth, this)
                         )
                     }
                     return
                 }
-                csb.invoke(info.boardName, info, canWrite.element)
+                selectCallback.invoke(info.boardName, info, canWrite.element)
                 return
             }
         }

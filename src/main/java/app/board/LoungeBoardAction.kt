@@ -10,13 +10,13 @@ class LoungeBoardAction(
   private val lounge: SimpleLounge,
   private val callback: (boardName: String,
   boardInfo: BoardInfo, writeFromBoard: Boolean) -> Unit,
-  private val board_: Board,
-  private val selected: Ref.BooleanRef) : () -> Unit {
+  private val readableBoard: Board,
+  private val canWrite: Ref.BooleanRef) : () -> Unit {
   /**
    * A missing lounge name becomes an empty string. Board selection is passed on to run from
    * onLoungeJoined.
    */
   override fun invoke() = board.onLoungeJoined(
     lounge.loungeName ?: "",
-    BoardSelectAction(callback, board_, selected))
+    BoardSelectAction(callback, readableBoard, canWrite))
 }

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Ref
 class LoungeJoinCallback(
   private val callback: (boardName: String,
   boardInfo: BoardInfo, writeFromBoard: Boolean) -> Unit,
-  private val board_: Board,
-  private val selected: Ref.BooleanRef,
+  private val readableBoard: Board,
+  private val canWrite: Ref.BooleanRef,
   private val requireAuth: Boolean,
   private val board: FeedListFragment) : (Boolean) -> Unit {
 
@@ -27,14 +27,14 @@ class LoungeJoinCallback(
       return
     }
     if (GlobalState.currentUser?.joinStatus == "JOIN") {
-      BoardSelectAction(callback, board_, selected).invoke()
+      BoardSelectAction(callback, readableBoard, canWrite).invoke()
       return
     }
     PopupUtils.showLoungeJoinDialog(
       "라운지에 가입해야 글을 볼 수 있는 게시판입니다.\n가입하시겠습니까?",
       { joined: Boolean ->
         if (joined) {
-          LoungeSelectAction(board, callback, board_, selected).invoke(SimpleLounge())
+          LoungeSelectAction(board, callback, readableBoard, canWrite).invoke(SimpleLounge())
         } else {
           fallback.invoke()
         }

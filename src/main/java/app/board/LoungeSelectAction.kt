@@ -11,13 +11,13 @@ class LoungeSelectAction(
   private val board: FeedListFragment,
   private val callback: (boardName: String,
   boardInfo: BoardInfo, writeFromBoard: Boolean) -> Unit,
-  private val board_: Board,
-  private val selected: Ref.BooleanRef) : (SimpleLounge) -> Unit {
+  private val readableBoard: Board,
+  private val canWrite: Ref.BooleanRef) : (SimpleLounge) -> Unit {
 
   override fun invoke(lounge: SimpleLounge) {
     // The same action goes to both the success and error handlers, so either path can continue
     // from it.
-    val action = LoungeBoardAction(board, lounge, callback, board_, selected)
+    val action = LoungeBoardAction(board, lounge, callback, readableBoard, canWrite)
     val service = ArticleServiceViewModel.instance
 
     // 選択されたラウンジのボード一覧を取得する

@@ -1,6 +1,6 @@
 /*
  * Receives the lifecycle steps of the hidden lifecycle fragment that a popup is tied to
- * (FragmentConstants passes each step on to its observers).
+ * (LifecycleFragment passes each step on to its observers).
  */
 package popup.stack
 

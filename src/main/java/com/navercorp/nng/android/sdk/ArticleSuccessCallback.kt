@@ -12,7 +12,7 @@ internal class ArticleSuccessCallback(
 ) : ApiCallbackForUiThread<FeedId>() {
     override fun onSuccess(response: FeedId) {
         super.onSuccess(response)
-        val loader = ArticleLoader(action.serviceRef, action.activity, response.feedId, false)
-        FetchArticleAction(action.serviceRef, response.feedId, action.activity, loader).invoke()
+        val loader = ArticleLoader(action.service, action.activity, response.feedId, false)
+        FetchArticleAction(action.service, response.feedId, action.activity, loader).invoke()
     }
 }

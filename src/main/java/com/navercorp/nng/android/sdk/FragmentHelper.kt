@@ -4,11 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import popup.FragmentConstants
+import popup.LifecycleFragment
 import popup.stack.PopupDialog
 import popup.stack.PopupFragment
 import widget.TranslucentDialog
-import kotlin.jvm.internal.Ref
 import com.navercorp.nng.android.sdk.FragmentManagerHolder as FragmentState
 
 object FragmentHelper {
@@ -20,7 +19,6 @@ object FragmentHelper {
  */
 fun removePermissionFragment(activity: Activity) {
     FragmentState.fragmentManager = activity.fragmentManager
-    val containerId = FragmentConstants.containerId
     val permissionFragment = FragmentState.fragmentManager
         .findFragmentByTag("LIFECYCLE_PERMISSION_FRAGMENT_TAG")
     if (permissionFragment != null) {
@@ -32,19 +30,17 @@ fun removePermissionFragment(activity: Activity) {
 }
 
 /**
- * Adds a hidden FragmentConstants whose observer passes a Boolean to body: the permission result
+ * Adds a hidden LifecycleFragment whose observer passes a Boolean to body: the permission result
  * the fragment keeps, handed over when the fragment stops after the result came in.
  */
 fun attachPermissionFragment(activity: Activity, body: (Boolean) -> Unit) {
     FragmentState.fragmentManager = activity.fragmentManager
-    val fragmentRef = Ref.ObjectRef<FragmentConstants>()
-    val lifeCycleFragment = FragmentConstants()
-    fragmentRef.element = lifeCycleFragment
+    val lifeCycleFragment = LifecycleFragment()
     lifeCycleFragment.observers.add(LifecycleCallbackObserver({ body(it == true) }, lifeCycleFragment.permissionResult))
     FragmentState.fragmentManager
         .beginTransaction()
-        .add(fragmentRef.element, "LIFECYCLE_PERMISSION_FRAGMENT_TAG")
-        .hide(fragmentRef.element)
+        .add(lifeCycleFragment, "LIFECYCLE_PERMISSION_FRAGMENT_TAG")
+        .hide(lifeCycleFragment)
         .commitAllowingStateLoss()
 }
 
@@ -111,10 +107,10 @@ internal fun createDialog(activity: Activity): PopupDialog {
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
             )
     }
-    val lifeCycleFragment = FragmentConstants()
+    val lifeCycleFragment = LifecycleFragment()
     val popup = PopupDialog(
         activity,
-        lifeCycleFragment.container,
+        lifeCycleFragment.lifecycleRegistry,
         R.style.Theme_NNG_Android_Translucent
     )
     lifeCycleFragment.observers.add(popup)
@@ -128,10 +124,9 @@ internal fun createDialog(activity: Activity): PopupDialog {
     popup.setOnDismissListener {
         // Dialog 제거
         (GlobalState.popupDialog?.contentView as ViewGroup).removeAllViews()
-        val containerId = FragmentConstants.containerId
         val lifeCycleFragment = FragmentState.fragmentManager
             .findFragmentByTag("LIFECYCLE_FRAGMENT_TAG")
-        if (lifeCycleFragment is FragmentConstants) {
+        if (lifeCycleFragment is LifecycleFragment) {
             GlobalState.popupDialog?.let {
                 FragmentState.fragmentManager
                     .beginTransaction()

@@ -33,7 +33,6 @@ import sdk.jackpot.JackpotLogSender
 import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
-import kotlin.jvm.internal.Ref
 import com.navercorp.nng.android.sdk.FetchArticleAction as ArticleNavigation
 import com.navercorp.nng.android.sdk.PostGameIdCallback as GameIdSuccessCallback
 import com.navercorp.nng.android.sdk.PostGameIdErrorHandler as GameIdFailureCallback
@@ -137,8 +136,8 @@ object NNGLink {
     @JvmStatic
     fun putGameId(activity: Activity, gameId: String) {
         if (NaverLogin.isLoggedIn(activity)) {
-            val mutableProfileServiceViewModel = ProfileServiceViewModel.instance
-            val call = mutableProfileServiceViewModel.postGameId(gameId)
+            val viewModel = ProfileServiceViewModel.instance
+            val call = viewModel.postGameId(gameId)
             if (call != null) {
                 call.enqueue(
                     GameIdSuccessCallback(),
@@ -225,8 +224,8 @@ object NNGLink {
             GlobalState.activity = context
 
             val openArticle = OpenArticleLambda(context)
-            val mutableBannerServiceViewModel = BannerServiceViewModel.instance
-            mutableBannerServiceViewModel.getSorryBanner()
+            val viewModel = BannerServiceViewModel.instance
+            viewModel.getSorryBanner()
                 .enqueue(BannerUrlCallback(openArticle), BannerErrorCallback())
         }
 
@@ -241,14 +240,13 @@ object NNGLink {
     fun startFeed(context: Activity, feedId: Long, isTempFeedId: Boolean) {
         val nextCallback: (Boolean) -> Unit = { _: Boolean ->
             GlobalState.activity = context
-            val mutableArticleServiceViewModel = ArticleServiceViewModel.instance
+            val viewModel = ArticleServiceViewModel.instance
 
-            val serviceRef = Ref.ObjectRef<ArticleServiceViewModel>().apply { element = mutableArticleServiceViewModel }
-            val loader = ArticleLoader(serviceRef, context, feedId, false)
-            val action = ArticleNavigation(serviceRef, feedId, context, loader)
+            val loader = ArticleLoader(viewModel, context, feedId, false)
+            val action = ArticleNavigation(viewModel, feedId, context, loader)
             if (isTempFeedId) {
                 // A temporary id is resolved to the real feed id first
-                val call = mutableArticleServiceViewModel.getFeedId(feedId)
+                val call = viewModel.getFeedId(feedId)
                 if (call != null) {
                     call.enqueue(
                         ArticleSuccessCallback(action),

@@ -1,6 +1,6 @@
 /*
  * A hidden, view-less fragment added to the host activity so that a popup (or a permission
- * request) follows the activity's lifecycle: each lifecycle step moves `container` and is then
+ * request) follows the activity's lifecycle: each lifecycle step moves `lifecycleRegistry` and is then
  * passed on to every observer. As the permission fragment it also keeps the result of the
  * permission request it asked for.
  */
@@ -15,9 +15,9 @@ import androidx.lifecycle.LifecycleRegistry
 import popup.stack.LifecycleObserver
 import kotlin.jvm.internal.Ref
 
-class FragmentConstants : Fragment(), LifecycleOwner {
+class LifecycleFragment : Fragment(), LifecycleOwner {
 
-    val container = LifecycleRegistry(this)
+    val lifecycleRegistry = LifecycleRegistry(this)
 
     val observers = ArrayList<LifecycleObserver>()
 
@@ -27,40 +27,40 @@ class FragmentConstants : Fragment(), LifecycleOwner {
     val permissionResult = Ref.ObjectRef<Any?>()
 
     override val lifecycle: Lifecycle
-        get() = container
+        get() = lifecycleRegistry
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        container.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         observers.toList().forEach { it.onCreate(this) }
     }
 
     override fun onStart() {
         super.onStart()
-        container.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         observers.toList().forEach { it.onStart(this) }
     }
 
     override fun onResume() {
         super.onResume()
-        container.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         observers.toList().forEach { it.onResume(this) }
     }
 
     override fun onPause() {
-        container.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         observers.toList().forEach { it.onPause(this) }
         super.onPause()
     }
 
     override fun onStop() {
-        container.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         observers.toList().forEach { it.onStop(this) }
         super.onStop()
     }
 
     override fun onDestroy() {
-        container.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         observers.toList().forEach { it.onDestroy(this) }
         super.onDestroy()
     }
@@ -74,12 +74,5 @@ class FragmentConstants : Fragment(), LifecycleOwner {
         fragmentManager?.beginTransaction()
             ?.remove(this)
             ?.commitAllowingStateLoss()
-    }
-
-    companion object {
-        /**
-         * The activity's content view, the container these hidden fragments belong to.
-         */
-        const val containerId = android.R.id.content
     }
 }
