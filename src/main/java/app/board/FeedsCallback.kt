@@ -31,7 +31,6 @@ class FeedsCallback(
       if (reset) {
         board.adapter.items.clear()
       }
-      board.adapter.items.addAll(ArrayList())
       board.adapter.notifyDataSetChanged()
     }
 

@@ -23,7 +23,7 @@ class FeedPostingTask(parentService: NNGStepwiseTaskService, postingPhase: Posti
         // Stored before any check, so data is set even when the step is skipped.
         this.data = postingData
         if (postingData !is FeedPostingAware) return false
-        this.apiAware = postingData as FeedPostingAware
+        this.apiAware = postingData
         if ((apiAware as CompletePostingData).feedParam == null) {
             return false
         }
@@ -32,7 +32,7 @@ class FeedPostingTask(parentService: NNGStepwiseTaskService, postingPhase: Posti
     }
 
     override fun doInBackground(vararg params: PostingData?): PostingData {
-        val obleRexData = (apiAware as CompletePostingData)!!.feedParam
+        val obleRexData = (apiAware as CompletePostingData).feedParam
         val call = ArticleServiceViewModel.instance.postArticle(obleRexData)
         if (call != null) {
             call.enqueue(ObleRexSuccessCallback(this), ObleRexErrorHandler(this))

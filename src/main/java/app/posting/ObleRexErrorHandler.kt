@@ -10,7 +10,7 @@ class ObleRexErrorHandler(val task: FeedPostingTask) : ApiCallExceptionHandler()
     
     override fun onErrors(code: Int, innerCode: Int, errorMessage: String) {
         super.onErrors(code, innerCode, errorMessage)
-        val notifier = task!!.taskService
+        val notifier = task.taskService
         if (notifier != null) {
             notifier.onStepFailed(task.data, errorMessage)
         }

@@ -10,8 +10,6 @@ import android.content.Intent
 import android.os.Message
 import com.navercorp.nng.android.sdk.api.ApiCallbackForUiThread
 import com.navercorp.nng.android.sdk.api.entity.community.ObleRexResponse
-import model.CompletePostingData
-import model.PostCompleteAware
 import model.PostingPhase
 import status.PostingMessage
 import status.PostingStatus
@@ -21,11 +19,11 @@ class ObleRexSuccessCallback(private val task: FeedPostingTask) : ApiCallbackFor
     override fun onSuccess(response: ObleRexResponse) {
         super.onSuccess(response)
         val postingData = task.data
-        (postingData as PostCompleteAware as CompletePostingData).writeResponse = response
+        postingData.writeResponse = response
         val notifier = task.taskService
         if (notifier != null) {
             val message = PostingMessage()
-            message.data = postingData as CompletePostingData
+            message.data = postingData
             message.status = PostingStatus.SUCCESS
             val intent = Intent(String.format("navergame.sdk.posting.%s", message.status))
             intent.putExtra("postingData", postingData)

@@ -8,7 +8,6 @@
 package app.posting
 
 import com.navercorp.nng.android.sdk.api.controller.PhotoInfraServiceViewModel
-import com.navercorp.nng.android.sdk.api.entity.community.PhotoUriContent
 import com.navercorp.nng.android.sdk.upload.NNGStepwiseTaskService
 import model.CompletePostingData
 import model.PhotoAware
@@ -55,10 +54,10 @@ class PhotoUploadTask(parentService: NNGStepwiseTaskService, postingPhase: Posti
 
     override fun doInBackground(vararg postingData: PostingData?): PostingData {
         val photos = (this.photoAware as CompletePostingData).photos
-        if (!photos!!.isEmpty()) {
-            val keys = (photoAware as CompletePostingData).photos.keys as Set<String>
+        if (!photos.isEmpty()) {
+            val keys = (photoAware as CompletePostingData).photos.keys
             for (key in keys) {
-                val photoUriContent = (this.photoAware as CompletePostingData).photos[key] as PhotoUriContent? ?: continue
+                val photoUriContent = (this.photoAware as CompletePostingData).photos[key] ?: continue
                 val photo = photoUriContent.photoUri
                 // A missing URI is reported through onStepFailed with a fixed message, and the loop
                 // moves on to the remaining photos.
@@ -67,7 +66,7 @@ class PhotoUploadTask(parentService: NNGStepwiseTaskService, postingPhase: Posti
                     notifier?.onStepFailed(data, "사진이 삭제되었거나 없습니다.")
                     continue
                 }
-                val call = PhotoInfraServiceViewModel.instance.uploadPhoto(photo, service!!.contentResolver)
+                val call = PhotoInfraServiceViewModel.instance.uploadPhoto(photo, service.contentResolver)
                 if (call != null) {
                     call.enqueue(PhotoUploadSuccessCallback(this, key), PhotoUploadErrorHandler(this))
                 }

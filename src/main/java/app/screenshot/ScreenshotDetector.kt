@@ -89,7 +89,6 @@ class ScreenshotDetector(val context: Activity) {
                     val path = relativePath + displayName
                     callback(path)
                 }
-                it.close()
             }
         } catch (e: Exception) {
             logger.logException(e)

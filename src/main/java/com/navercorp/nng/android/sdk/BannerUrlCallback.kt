@@ -11,9 +11,8 @@ import com.navercorp.nng.android.sdk.api.entity.banner.BannerResponse
  * Resolves the article URL of a notice banner and passes it to callback; callback is never called
  * when no such banner yields a URL.
  */
-class BannerUrlCallback(val callback: (String) -> Unit): ApiCallbackForUiThread<Any>() {
-    override fun onSuccess(result: Any) {
-        val bannerResponse = result as BannerResponse
+class BannerUrlCallback(val callback: (String) -> Unit): ApiCallbackForUiThread<BannerResponse>() {
+    override fun onSuccess(bannerResponse: BannerResponse) {
         super.onSuccess(bannerResponse)
         var url: String? = null
         if (bannerResponse.bannerGroups.isNotEmpty()) {

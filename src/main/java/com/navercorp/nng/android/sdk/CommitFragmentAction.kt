@@ -17,7 +17,7 @@ internal class CommitFragmentAction(
     val dialog: PopupDialog,
     val value: Any?
 ) : (FragmentTransactionBuilder) -> Unit {
-    override fun invoke(value: FragmentTransactionBuilder) {
+    override fun invoke(transaction: FragmentTransactionBuilder) {
         val fragment = callback.invoke(dialog)
 
         // Hand the data over now if the fragment is ready, otherwise keep it for later
@@ -34,18 +34,14 @@ internal class CommitFragmentAction(
             fragment.pageFinishedListener = dialog
         }
 
-        val keyboardDetector = dialog.keyboardDetector
-        fragment.setKeyboardDetector(keyboardDetector)
+        fragment.setKeyboardDetector(dialog.keyboardDetector)
 
-        val indicator = dialog.indicator
-        fragment.indicatorHost = indicator
+        fragment.indicatorHost = dialog.indicator
 
-        val addedTag = fragment.tagName
         // The add command is queued before the tag command for the same fragment.
-        value.deferredActions.add(AddFragmentCommand(fragment, dialog.contentView, value))
+        transaction.deferredActions.add(AddFragmentCommand(fragment, dialog.contentView, transaction))
 
-        val tagName = fragment.tagName
-        value.deferredActions.add(SetTagCommand(value, tagName))
+        transaction.deferredActions.add(SetTagCommand(transaction, fragment.tagName))
     }
 
 }

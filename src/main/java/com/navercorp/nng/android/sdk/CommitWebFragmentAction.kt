@@ -13,16 +13,12 @@ import popup.stack.SetTagCommand
  */
 internal class CommitWebFragmentAction(
     val fragment: WebViewFragment,
-    val value: PageListener?,
+    val pageListener: PageListener?,
     val dialog: PopupDialog
 ) : (FragmentTransactionBuilder) -> Unit {
-    /**
-     * The parameter value shadows the property: this.value is the listener, value is the
-     * transaction builder.
-     */
-    override fun invoke(value: FragmentTransactionBuilder) {
+    override fun invoke(transaction: FragmentTransactionBuilder) {
         // Hand the data over now if the fragment is ready, otherwise keep it for later
-        val data: Any? = this.value
+        val data: Any? = pageListener
         if (data != null) {
             if (fragment.isViewCreated) {
                 fragment.onDataReceived(data)
@@ -30,21 +26,15 @@ internal class CommitWebFragmentAction(
                 fragment.pendingData = data
             }
         }
-        if (fragment is WebViewFragment) {
-            fragment.pageFinishedListener = dialog
-        }
+        fragment.pageFinishedListener = dialog
 
-        val keyboardDetector = dialog.keyboardDetector
-        fragment.setKeyboardDetector(keyboardDetector)
+        fragment.setKeyboardDetector(dialog.keyboardDetector)
 
-        val indicator = dialog.indicator
-        fragment.indicatorHost = indicator
+        fragment.indicatorHost = dialog.indicator
 
-        val addedTag = fragment.tagName
         // The add command is queued before the tag command for this fragment.
-        value.deferredActions.add(AddFragmentCommand(fragment, dialog.contentView, value))
+        transaction.deferredActions.add(AddFragmentCommand(fragment, dialog.contentView, transaction))
 
-        val tagName = fragment.tagName
-        value.deferredActions.add(SetTagCommand(value, tagName))
+        transaction.deferredActions.add(SetTagCommand(transaction, fragment.tagName))
     }
 }

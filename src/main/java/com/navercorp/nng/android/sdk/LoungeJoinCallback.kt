@@ -9,9 +9,8 @@ import naver.login.LoginApi as LoginManager
  * Fetches the user again before callback is reached; LoungeJoinAction gets both callback and the
  * returned lounge.
  */
-class LoungeJoinCallback(val callback: (Boolean) -> Unit): ApiCallbackForUiThread<Any>() {
-    override fun onSuccess(result: Any) {
-        val simpleLounge = result as SimpleLounge
+class LoungeJoinCallback(val callback: (Boolean) -> Unit): ApiCallbackForUiThread<SimpleLounge>() {
+    override fun onSuccess(simpleLounge: SimpleLounge) {
         super.onSuccess(simpleLounge)
         LoginManager.fetchUser(LoungeJoinAction(callback, simpleLounge))
     }

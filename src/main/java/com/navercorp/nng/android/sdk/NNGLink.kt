@@ -324,7 +324,6 @@ object NNGLink {
                         }
                         // Cleared so the next foreground registers a fresh observer.
                         ScreenshotDetector.observer = null
-                        ScreenshotDetector(activity)
                         ScreenshotDetector.dialog?.hide()
                     }
 
@@ -353,7 +352,6 @@ object NNGLink {
                             )
                             ScreenshotDetector.observer = observer
                         }
-                        ScreenshotDetector(activity)
                         PopupUtils.postToUiDelayed(DialogShowAction)
                     }
                     // The popup is re-shown only if one was open.

@@ -2,15 +2,12 @@ package com.navercorp.nng.android.sdk
 
 import android.app.Activity
 
-import com.navercorp.nng.android.sdk.api.controller.ArticleServiceViewModel
-
 /**
  * Sets the activity as current first, so code reading GlobalState.activity sees it.
  */
 internal class OpenArticleLambda(val activity: Activity): (String) -> Unit {
     override fun invoke(url: String) {
         GlobalState.activity = activity
-        ArticleServiceViewModel.instance
         PopupUtils.runOnUiThread(ShowWebPopupTask(activity, url, false))
     }
 }

@@ -2,7 +2,6 @@ package com.navercorp.nng.android.sdk.api
 
 import android.content.Context
 import core.NNG
-import sdk.session.SdkState
 import logging.Logger
 import okhttp3.Request
 import apiconfig.ApiOptions
@@ -27,7 +26,7 @@ import java.util.concurrent.Executors
  * @param originalCall retrofit2.Call 객체
  * @constructor 객체 생성
  */
-class ApiCall<T> @JvmOverloads constructor(
+class ApiCall<T>(
     private val originalCall: Call<T>,
     private val isBody: Boolean,
     private val isResult: Boolean,
@@ -169,7 +168,6 @@ class ApiCall<T> @JvmOverloads constructor(
             // A SUCCESS_PRELOAD status raises no error but still posts false.
             if (statusCode != TypeStatusCode.SUCCESS_PRELOAD.code) {
                 val errorBody = response.errorBody()
-                val configStore = SdkState.configStore
 
                 val errorMessage =
                     NNG.context.resources.getString(R.string.api_error_default_message)

@@ -186,8 +186,6 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
     }
 
     override fun onPageStarted(view: WebView, url: String?) {
-        System.currentTimeMillis()
-
         if (!oauthLandingUrl.isNullOrEmpty()) {
             // 로그인 토큰과 함께 상세페이지 로딩을 요청
             val userData: String

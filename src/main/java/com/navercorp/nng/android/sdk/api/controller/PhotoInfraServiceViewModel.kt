@@ -39,7 +39,6 @@ class PhotoInfraServiceViewModel private constructor() : ApiServiceViewModel() {
                 ServiceProvider.instance.ensureInitialized()
                 val apiService: NNGPhotoInfraService.ApiService =
                     ServiceProvider.get(NNGPhotoInfraService)
-                sdkConfigure.nngClient
                 return apiService.uploadFile(
                     body,
                 )
@@ -61,7 +60,6 @@ class PhotoInfraServiceViewModel private constructor() : ApiServiceViewModel() {
                 ServiceProvider.instance.ensureInitialized()
                 val apiService: NNGPhotoInfraService.ApiService =
                     ServiceProvider.get(NNGPhotoInfraService)
-                sdkConfigure.nngClient
                 return apiService.uploadToken()
             }
         }

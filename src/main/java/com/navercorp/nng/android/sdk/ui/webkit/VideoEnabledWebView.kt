@@ -9,7 +9,6 @@ import android.webkit.WebViewClient
 import kotlin.math.min
 import webclient.VideoChromeClient
 import webvideo.VideoJsInterface
-import webclient.VideoWebViewClient
 
 /**
  * Registers one JavaScript bridge on first load and keeps history navigation past entries whose
@@ -74,9 +73,6 @@ class VideoEnabledWebView : WebView {
     }
 
     public override fun setWebViewClient(client: WebViewClient) {
-        if (client is VideoWebViewClient) {
-            // No extra handling for the video client.
-        }
         super.setWebViewClient(client)
     }
 
