@@ -37,7 +37,7 @@ import sdk.jackpot.SceneEvent
 import filepicker.FilePickerPermissions
 import filepicker.InternalFilePicker
 import filepicker.PickerPermissionCallback
-import naver.login.LoginApi as LoginManager
+import naver.login.LoginApi
 import permission.PermissionHelper
 import permission.PermissionPolicy
 import popup.stack.PopupFragment
@@ -158,8 +158,8 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
             }
             val context = getContext()
             // When logged in, the action waits for the login callback instead of running now.
-            if (LoginManager.isLoggedIn(context)) {
-                LoginManager.addCallback(LoginActionCallback(action))
+            if (LoginApi.isLoggedIn(context)) {
+                LoginApi.addCallback(LoginActionCallback(action))
             } else {
                 action.invoke()
             }

@@ -1,6 +1,6 @@
 package app.board
 
-import com.navercorp.nng.android.core.jackpot.JackpotLog as JackpotEventBuilder
+import com.navercorp.nng.android.core.jackpot.JackpotLog
 import com.navercorp.nng.android.core.jackpot.JackpotSendType
 import com.navercorp.nng.android.sdk.ArticleLoader
 import com.navercorp.nng.android.sdk.FetchArticleAction
@@ -91,7 +91,7 @@ abstract class BannerClickHelper {
       }
       // 클릭 로그 쌓기
       val event = ClickEvent.HOME_BANNER
-      val eventBuilder = JackpotEventBuilder()
+      val eventBuilder = JackpotLog()
       eventBuilder.fields["action_id"] = "click"
       eventBuilder.fields["scene_id"] = event.sceneId
       eventBuilder.fields["classifier"] = "sdk_home_banner_click"

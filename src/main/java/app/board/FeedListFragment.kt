@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.navercorp.nng.android.core.jackpot.JackpotLog as JackpotEvent
+import com.navercorp.nng.android.core.jackpot.JackpotLog
 import com.navercorp.nng.android.core.jackpot.JackpotSendType
 import com.navercorp.nng.android.sdk.GlobalState
-import com.navercorp.nng.android.sdk.PageListener as PopupListener
+import com.navercorp.nng.android.sdk.PageListener
 import com.navercorp.nng.android.sdk.PopupUtils
 import com.navercorp.nng.android.sdk.R
 import com.navercorp.nng.android.sdk.api.controller.ArticleServiceViewModel
@@ -34,7 +34,7 @@ import dialog.BoardSelectDialog
 import dialog.BoardSelectDialogBuilder
 import sdk.jackpot.ClickEvent
 import sdk.jackpot.SceneEvent
-import naver.login.LoginApi as NaverLogin
+import naver.login.LoginApi
 import popup.stack.PopupFragment
 import sdk.session.SdkState
 import logging.Logger
@@ -133,7 +133,7 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
     override fun onSceneEnter() {
         val event = SceneEvent.ARTICLE_LIST
         val params = HashMap<String, Any>()
-        val jackpotEvent = JackpotEvent()
+        val jackpotEvent = JackpotLog()
         jackpotEvent.fields["action_id"] = "scene_enter"
         jackpotEvent.fields["scene_id"] = event.sceneId
         jackpotEvent.fields["classifier"] = event.classifier
@@ -156,16 +156,16 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
 
             // When logged in, the fetch waits for the login callback. Otherwise it runs straight
             // away.
-            if (NaverLogin.isLoggedIn(context)) {
-                NaverLogin.addCallback(BooleanCallbackInvoker(fetchBoards))
+            if (LoginApi.isLoggedIn(context)) {
+                LoginApi.addCallback(BooleanCallbackInvoker(fetchBoards))
             } else {
                 fetchBoards.invoke()
             }
         }
 
-        // This check is separate from the Int branch, so a PopupListener event just runs its
+        // This check is separate from the Int branch, so a PageListener event just runs its
         // action.
-        if (e is PopupListener) {
+        if (e is PageListener) {
             e.action.invoke()
         }
     }
@@ -194,7 +194,7 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
     }
 
     private fun sendClickEvent(event: ClickEvent, classifier: String, params: HashMap<String, Any>) {
-        val jackpotEvent = JackpotEvent()
+        val jackpotEvent = JackpotLog()
         jackpotEvent.fields["action_id"] = "click"
         jackpotEvent.fields["scene_id"] = event.sceneId
         jackpotEvent.fields["classifier"] = classifier

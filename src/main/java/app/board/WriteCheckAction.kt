@@ -3,8 +3,8 @@ package app.board
 import com.navercorp.nng.android.sdk.GlobalState
 import com.navercorp.nng.android.sdk.PopupUtils
 import com.navercorp.nng.android.sdk.R
-import dialog.AlertDialogBuilder as DialogBuilder
-import com.navercorp.nng.android.sdk.CancelDialogAction as EmptyAction
+import dialog.AlertDialogBuilder
+import com.navercorp.nng.android.sdk.CancelDialogAction
 
 /**
  * 글쓰기를 할 수 있는지 체크한다. 인자가 false이면 아무것도 하지 않는다.
@@ -19,7 +19,7 @@ class WriteCheckAction(private val board: FeedListFragment) : (Boolean) -> Unit 
     if (GlobalState.currentUser?.isRestrictBySupport == true) {
       // 활동제한 처리
       val desc = GlobalState.currentUser?.restrictStatus?.releaseDateStr
-      val dialogBuilder = DialogBuilder(activity)
+      val dialogBuilder = AlertDialogBuilder(activity)
       dialogBuilder.content =
           "현재 활동제한 상태입니다.\n활동제한 기간동안 해당라운지에서 글쓰기와 댓글쓰기, 채팅 등의 활동을 하실 수 없습니다."
       dialogBuilder.detail = desc
@@ -35,7 +35,7 @@ class WriteCheckAction(private val board: FeedListFragment) : (Boolean) -> Unit 
         PopupUtils.showLoungeJoinDialog(
             "라운지에 가입해야 글을 쓸 수 있는 게시판입니다. 가입하시겠습니까?",
             JoinDialogAction(activity, board),
-            EmptyAction
+            CancelDialogAction
         )
         return
       }

@@ -4,7 +4,7 @@ import android.database.ContentObserver
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
-import permission.PermissionHelper as PermissionManager
+import permission.PermissionHelper
 
 class MediaStoreObserver(
     private val detector: ScreenshotDetector,
@@ -17,7 +17,7 @@ class MediaStoreObserver(
             when {
                 // With permission, only rows whose path contains "screenshot" show the dialog;
                 // other uris without permission do nothing.
-                PermissionManager.hasPermission(detector.activity, PermissionType.STORAGE_READ) ->
+                PermissionHelper.hasPermission(detector.activity, PermissionType.STORAGE_READ) ->
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                             detector.queryDisplayNames(uri, ScreenshotPathFilter(detector, uri))
                         else

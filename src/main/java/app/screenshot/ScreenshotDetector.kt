@@ -6,8 +6,8 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.provider.MediaStore.MediaColumns.DISPLAY_NAME
 import android.provider.MediaStore.MediaColumns.RELATIVE_PATH
-import com.navercorp.nng.android.core.jackpot.JackpotSendType as DeliveryMode
-import com.navercorp.nng.android.core.jackpot.JackpotLog as JackpotEvent
+import com.navercorp.nng.android.core.jackpot.JackpotSendType
+import com.navercorp.nng.android.core.jackpot.JackpotLog
 import logging.Logger
 import sdk.jackpot.SceneEvent
 import screenshotdialog.ScreenshotDialog
@@ -49,12 +49,12 @@ class ScreenshotDetector(val context: Activity) {
 
         val event = SceneEvent.SCREENSHOT
         val extraParams = HashMap<String, String>()
-        val jackpotEvent = JackpotEvent()
+        val jackpotEvent = JackpotLog()
         jackpotEvent.params["action_id"] = "scene_enter"
         jackpotEvent.params["scene_id"] = event.sceneId
         jackpotEvent.params["classifier"] = event.classifier
         jackpotEvent.params.putAll(extraParams)
-        jackpotEvent.send(DeliveryMode.DIRECT)
+        jackpotEvent.send(JackpotSendType.DIRECT)
     }
 
     fun queryDataPaths(uri: Uri, callback: (String) -> Unit) {

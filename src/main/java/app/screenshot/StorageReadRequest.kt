@@ -1,7 +1,7 @@
 package app.screenshot
 
 import android.net.Uri
-import permission.PermissionHelper as PermissionManager
+import permission.PermissionHelper
 
 class StorageReadRequest(
     private val detector: ScreenshotDetector,
@@ -11,7 +11,7 @@ class StorageReadRequest(
      * Runs from the dialog and repeats the query once permission is answered.
      */
     override fun invoke() {
-        PermissionManager.requestPermission(
+        PermissionHelper.requestPermission(
             detector.activity,
             PermissionType.STORAGE_READ,
             StoragePermissionResult(detector, uri),

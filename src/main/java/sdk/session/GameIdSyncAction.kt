@@ -4,7 +4,7 @@ import android.content.Context
 import com.navercorp.nng.android.sdk.PostGameIdCallback
 import com.navercorp.nng.android.sdk.PostGameIdErrorHandler
 import com.navercorp.nng.android.sdk.api.controller.ProfileServiceViewModel
-import naver.login.LoginApi as LoginManager
+import naver.login.LoginApi
 
 class GameIdSyncAction(
     private val context: Context,
@@ -17,7 +17,7 @@ class GameIdSyncAction(
         if (isLoggedIn) {
             val gameId = SdkState.gameId
             if (!gameId.isNullOrEmpty()) {
-                if (LoginManager.checkLogin(context)) {
+                if (LoginApi.checkLogin(context)) {
                     ProfileServiceViewModel.instance
                         .postGameId(gameId)
                         ?.enqueue(PostGameIdCallback(), PostGameIdErrorHandler())
@@ -28,7 +28,7 @@ class GameIdSyncAction(
             }
         } else {
             // Rechecks the login state after a failure, and the result is not used.
-            LoginManager.checkLogin(context)
+            LoginApi.checkLogin(context)
         }
     }
 }

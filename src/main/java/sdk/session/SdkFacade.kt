@@ -4,7 +4,7 @@ import android.content.Context
 import sdk.config.ClientConfigStore
 import sdk.config.ClientCredentials
 import sdk.config.SdkPlatform
-import naver.login.LoginApi as LoginManager
+import naver.login.LoginApi
 
 object SdkFacade {
 
@@ -27,7 +27,7 @@ object SdkFacade {
         store.initialized = true
         // Runs after the state is filled in, and its hooks fetch the lounge user and post the game
         // id.
-        LoginManager.initialize(
+        LoginApi.initialize(
             context,
             clientId,
             clientSecret,

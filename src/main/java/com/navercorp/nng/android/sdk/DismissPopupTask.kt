@@ -1,6 +1,6 @@
 package com.navercorp.nng.android.sdk
 
-import popup.stack.WindowState as PopupFragmentManager
+import popup.stack.WindowState
 
 /**
  * With forced the shared dialog closes at once; otherwise back navigation inside it is tried
@@ -12,7 +12,7 @@ internal class DismissPopupTask(val forced: Boolean): () -> Unit {
             GlobalState.popupDialog?.dismiss()
         } else {
             val dialog = GlobalState.popupDialog
-            var manager: PopupFragmentManager? = null
+            var manager: WindowState? = null
             if (dialog != null) {
                 manager = dialog.popupManager
             }

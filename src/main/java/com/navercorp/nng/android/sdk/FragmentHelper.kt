@@ -8,7 +8,6 @@ import popup.LifecycleFragment
 import popup.stack.PopupDialog
 import popup.stack.PopupFragment
 import widget.TranslucentDialog
-import com.navercorp.nng.android.sdk.FragmentManagerHolder as FragmentState
 
 object FragmentHelper {
 
@@ -18,11 +17,11 @@ object FragmentHelper {
  * saved.
  */
 fun removePermissionFragment(activity: Activity) {
-    FragmentState.fragmentManager = activity.fragmentManager
-    val permissionFragment = FragmentState.fragmentManager
+    FragmentManagerHolder.fragmentManager = activity.fragmentManager
+    val permissionFragment = FragmentManagerHolder.fragmentManager
         .findFragmentByTag("LIFECYCLE_PERMISSION_FRAGMENT_TAG")
     if (permissionFragment != null) {
-        FragmentState.fragmentManager
+        FragmentManagerHolder.fragmentManager
             .beginTransaction()
             .remove(permissionFragment)
             .commitAllowingStateLoss()
@@ -34,10 +33,10 @@ fun removePermissionFragment(activity: Activity) {
  * the fragment keeps, handed over when the fragment stops after the result came in.
  */
 fun attachPermissionFragment(activity: Activity, body: (Boolean) -> Unit) {
-    FragmentState.fragmentManager = activity.fragmentManager
+    FragmentManagerHolder.fragmentManager = activity.fragmentManager
     val lifeCycleFragment = LifecycleFragment()
     lifeCycleFragment.observers.add(LifecycleCallbackObserver({ body(it == true) }, lifeCycleFragment.permissionResult))
-    FragmentState.fragmentManager
+    FragmentManagerHolder.fragmentManager
         .beginTransaction()
         .add(lifeCycleFragment, "LIFECYCLE_PERMISSION_FRAGMENT_TAG")
         .hide(lifeCycleFragment)
@@ -90,7 +89,7 @@ fun showTranslucentDialog(activity: Activity, view: View, callback: () -> Unit) 
  * The earlier flag state is kept so dismissal can restore it.
  */
 internal fun createDialog(activity: Activity): PopupDialog {
-    FragmentState.fragmentManager = activity.fragmentManager
+    FragmentManagerHolder.fragmentManager = activity.fragmentManager
     val flag = activity
         .window
         .attributes
@@ -114,7 +113,7 @@ internal fun createDialog(activity: Activity): PopupDialog {
         R.style.Theme_NNG_Android_Translucent
     )
     lifeCycleFragment.observers.add(popup)
-    FragmentState.fragmentManager
+    FragmentManagerHolder.fragmentManager
         .beginTransaction()
         .add(lifeCycleFragment, "LIFECYCLE_FRAGMENT_TAG")
         .hide(lifeCycleFragment)
@@ -124,11 +123,11 @@ internal fun createDialog(activity: Activity): PopupDialog {
     popup.setOnDismissListener {
         // Dialog 제거
         (GlobalState.popupDialog?.contentView as ViewGroup).removeAllViews()
-        val lifeCycleFragment = FragmentState.fragmentManager
+        val lifeCycleFragment = FragmentManagerHolder.fragmentManager
             .findFragmentByTag("LIFECYCLE_FRAGMENT_TAG")
         if (lifeCycleFragment is LifecycleFragment) {
             GlobalState.popupDialog?.let {
-                FragmentState.fragmentManager
+                FragmentManagerHolder.fragmentManager
                     .beginTransaction()
                     .remove(lifeCycleFragment)
                     .commitAllowingStateLoss()

@@ -2,14 +2,14 @@ package com.navercorp.nng.android.sdk
 
 import androidx.lifecycle.LifecycleOwner
 
-import popup.stack.LifecycleObserver as PopupLifecycleObserver
+import popup.stack.LifecycleObserver
 
 import kotlin.jvm.internal.Ref
 
 /**
  * Only onStop reacts; it passes what ref holds at that moment, so later writes to ref are seen.
  */
-class LifecycleCallbackObserver(val callback: (Any?) -> Unit, val ref: Ref.ObjectRef<Any?>): PopupLifecycleObserver {
+class LifecycleCallbackObserver(val callback: (Any?) -> Unit, val ref: Ref.ObjectRef<Any?>): LifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {}
     override fun onStart(owner: LifecycleOwner) {}
     override fun onResume(owner: LifecycleOwner) {}

@@ -3,7 +3,7 @@ package com.navercorp.nng.android.sdk
 import com.navercorp.nng.android.sdk.api.ApiCallbackForUiThread
 import com.navercorp.nng.android.sdk.api.entity.community.SimpleLounge
 
-import naver.login.LoginApi as LoginManager
+import naver.login.LoginApi
 
 /**
  * Fetches the user again before callback is reached; LoungeJoinAction gets both callback and the
@@ -12,6 +12,6 @@ import naver.login.LoginApi as LoginManager
 class LoungeJoinCallback(val callback: (Boolean) -> Unit): ApiCallbackForUiThread<SimpleLounge>() {
     override fun onSuccess(simpleLounge: SimpleLounge) {
         super.onSuccess(simpleLounge)
-        LoginManager.fetchUser(LoungeJoinAction(callback, simpleLounge))
+        LoginApi.fetchUser(LoungeJoinAction(callback, simpleLounge))
     }
 }

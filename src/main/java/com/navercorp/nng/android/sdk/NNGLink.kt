@@ -20,7 +20,7 @@ import oblerex.ObleRexFragment
 import home.HomeFragment
 import logging.ErrorLogger
 import logging.LoggerFactory
-import naver.login.LoginApi as NaverLogin
+import naver.login.LoginApi
 import popup.LifecycleTracker
 import app.screenshot.DialogShowAction
 import app.screenshot.MediaStoreObserver
@@ -33,9 +33,6 @@ import sdk.jackpot.JackpotLogSender
 import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
-import com.navercorp.nng.android.sdk.FetchArticleAction as ArticleNavigation
-import com.navercorp.nng.android.sdk.PostGameIdCallback as GameIdSuccessCallback
-import com.navercorp.nng.android.sdk.PostGameIdErrorHandler as GameIdFailureCallback
 
 @Suppress("unused")
 @Keep
@@ -89,7 +86,7 @@ object NNGLink {
             }
         }
 
-        NaverLogin.checkLogin(context, nextCallback)
+        LoginApi.checkLogin(context, nextCallback)
         logger.log("call startBoard")
     }
 
@@ -125,7 +122,7 @@ object NNGLink {
             }
         }
 
-        NaverLogin.checkLogin(context, nextCallback)
+        LoginApi.checkLogin(context, nextCallback)
         logger.log("call starthome")
     }
 
@@ -135,13 +132,13 @@ object NNGLink {
      */
     @JvmStatic
     fun putGameId(activity: Activity, gameId: String) {
-        if (NaverLogin.isLoggedIn(activity)) {
+        if (LoginApi.isLoggedIn(activity)) {
             val viewModel = ProfileServiceViewModel.instance
             val call = viewModel.postGameId(gameId)
             if (call != null) {
                 call.enqueue(
-                    GameIdSuccessCallback(),
-                    GameIdFailureCallback()
+                    PostGameIdCallback(),
+                    PostGameIdErrorHandler()
                 )
             }
         } else {
@@ -229,7 +226,7 @@ object NNGLink {
                 .enqueue(BannerUrlCallback(openArticle), BannerErrorCallback())
         }
 
-        NaverLogin.checkLogin(context, nextCallback)
+        LoginApi.checkLogin(context, nextCallback)
         logger.log("call startSorry")
     }
 
@@ -243,7 +240,7 @@ object NNGLink {
             val viewModel = ArticleServiceViewModel.instance
 
             val loader = ArticleLoader(viewModel, context, feedId, false)
-            val action = ArticleNavigation(viewModel, feedId, context, loader)
+            val action = FetchArticleAction(viewModel, feedId, context, loader)
             if (isTempFeedId) {
                 // A temporary id is resolved to the real feed id first
                 val call = viewModel.getFeedId(feedId)
@@ -258,7 +255,7 @@ object NNGLink {
             }
         }
 
-        NaverLogin.checkLogin(context, nextCallback)
+        LoginApi.checkLogin(context, nextCallback)
         logger.log("call startFeed")
     }
 
@@ -298,7 +295,7 @@ object NNGLink {
     fun logout(context: Activity) {
         // The activity is recorded before logout.
         GlobalState.activity = context
-        NaverLogin.logout(context)
+        LoginApi.logout(context)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.navercorp.nng.android.sdk.api.controller.ProfileServiceViewModel
 
 import dialog.AlertDialogHelper
 
-import naver.login.LoginApi as LoginManager
+import naver.login.LoginApi
 
 object PopupUtils {
 	/**
@@ -66,7 +66,7 @@ object PopupUtils {
 	 */
 	fun requireLoungeLogin(context: Context, callback: (Boolean) -> Unit) {
 		GlobalState.activity?.run {
-			if (!LoginManager.isLoggedIn(this)) {
+			if (!LoginApi.isLoggedIn(this)) {
 				AlertDialogHelper.show(this, 
 					null,
 					"로그인 후 이용할 수 있습니다.",
@@ -80,7 +80,7 @@ object PopupUtils {
 	}
 
 	fun onLoginConfirm(context: Context, callback: (Boolean) -> Unit, dialogInterface: DialogInterface, which: Int) {
-		LoginManager.login(context, ForwardBooleanLambda(callback))
+		LoginApi.login(context, ForwardBooleanLambda(callback))
 	}
 
 	/**

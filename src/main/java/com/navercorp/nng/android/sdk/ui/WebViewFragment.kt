@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.res.ResourcesCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import naver.login.LoginApi as LoginManager
+import naver.login.LoginApi
 import popup.stack.PopupFragment
 import board.JavascriptBridge
 import com.navercorp.nng.android.sdk.GlobalState
@@ -189,9 +189,9 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
         if (!oauthLandingUrl.isNullOrEmpty()) {
             // 로그인 토큰과 함께 상세페이지 로딩을 요청
             val userData: String
-            if (LoginManager.isLoggedIn(PopupUtils.getCurrentActivity()!!)) {
+            if (LoginApi.isLoggedIn(PopupUtils.getCurrentActivity()!!)) {
                 val bearerToken =
-                    "Bearer " + LoginManager.getAccessToken(PopupUtils.getCurrentActivity()!!)
+                    "Bearer " + LoginApi.getAccessToken(PopupUtils.getCurrentActivity()!!)
                 userData = "window.nng.onLoadDetail(${JSONObject.quote(bearerToken)},${JSONObject.quote(oauthLandingUrl)});"
             } else {
                 userData = "window.nng.onLoadDetail(\"null\",${JSONObject.quote(oauthLandingUrl)});"

@@ -16,7 +16,7 @@ import com.navercorp.nng.android.sdk.api.entity.paging.Page
 import com.navercorp.nng.android.sdk.api.service.nng.NNGCommunityService
 import com.navercorp.nng.android.sdk.api.service.nng.NNGCommunityWebService
 
-import naver.login.LoginApi as LoginManager
+import naver.login.LoginApi
 
 import services.ServiceProvider
 
@@ -58,7 +58,7 @@ class ArticleServiceViewModel private constructor() : ApiServiceViewModel() {
                 val activity = GlobalState.activity ?: return null
                 // Logged-in users get the WithLogin endpoint, and others get the plain one with
                 // the same arguments.
-                return if (LoginManager.instance.isLoggedIn(activity)) {
+                return if (LoginApi.instance.isLoggedIn(activity)) {
                     apiService.getArticlesWithLogin(
                         nngClient.platformId,
                         boardId,
@@ -91,7 +91,7 @@ class ArticleServiceViewModel private constructor() : ApiServiceViewModel() {
                 ServiceProvider.instance.ensureInitialized()
                 val apiService: NNGCommunityService.ApiService =
                     ServiceProvider.get(NNGCommunityService)
-                return if (LoginManager.instance.isLoggedIn(context)) {
+                return if (LoginApi.instance.isLoggedIn(context)) {
                     apiService.getWritableCategoryWithLogin(sdkConfigure.nngClient.platformId)
                 } else {
                     apiService.getWritableCategory(sdkConfigure.nngClient.platformId)
