@@ -1,7 +1,6 @@
 /*
- * The dialog part of a popup: it owns the popup's WindowState (reached as windowState, controller
- * and popupManager), passes the lifecycle steps of its lifecycle fragment on to it, and watches
- * its back stack. Back first goes to the window state (progress dialog, web history, draft, pop)
+ * The dialog part of a popup: it owns the popup's WindowState, passes the lifecycle steps of its
+ * lifecycle fragment on to it, and watches its back stack. Back first goes to the window state (progress dialog, web history, draft, pop)
  * and dismisses the dialog when nothing there used it.
  */
 package popup.stack
@@ -20,12 +19,6 @@ abstract class BasePopupDialog(
 ) : Dialog(context, themeId), LifecycleObserver, StackObserver {
 
     internal val windowState = WindowState(lifecycle)
-
-    internal val controller: WindowState
-        get() = windowState
-
-    internal val popupManager: WindowState
-        get() = windowState
 
     /**
      * The view that work is posted on; it runs once the dialog's window is attached.

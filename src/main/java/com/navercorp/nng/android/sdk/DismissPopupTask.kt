@@ -14,7 +14,7 @@ internal class DismissPopupTask(val forced: Boolean): () -> Unit {
             val dialog = GlobalState.popupDialog
             var manager: WindowState? = null
             if (dialog != null) {
-                manager = dialog.popupManager
+                manager = dialog.windowState
             }
             // Close the dialog only when there is no fragment left to go back to
             if (dialog == null || manager == null || !manager.popBackStack()) {

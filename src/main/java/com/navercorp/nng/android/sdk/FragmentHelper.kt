@@ -58,7 +58,7 @@ fun showPopup(activity: Activity, value: Any?, body: (PopupDialog) -> PopupFragm
                 initForkFragment(value)
             }
 
-            controller.scheduleTransaction(CommitFragmentAction(body, popup, value))
+            windowState.scheduleTransaction(CommitFragmentAction(body, popup, value))
         }
 
         // Shows the popup only when it is not already showing and has a window.

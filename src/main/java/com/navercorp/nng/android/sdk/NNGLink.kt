@@ -104,7 +104,7 @@ object NNGLink {
                     val popupDialog = GlobalState.popupDialog ?: FragmentHelper.createDialog(context)
                     GlobalState.popupDialog = popupDialog
                     popupDialog?.let { dialog ->
-                        dialog.controller.runWhenStarted(
+                        dialog.windowState.runWhenStarted(
                             ReplaceFragmentAction(
                                 { HomeFragment(context) },
                                 dialog,

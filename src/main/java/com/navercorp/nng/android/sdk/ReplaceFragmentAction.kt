@@ -9,7 +9,7 @@ import popup.stack.PopupFragment
 import popup.stack.SetTagCommand
 
 /**
- * Like CommitFragmentAction, but clears the dialog's popup manager before adding, and passes tag
+ * Like CommitFragmentAction, but clears the dialog's window state before adding, and passes tag
  * as the fragment's data.
  */
 internal class ReplaceFragmentAction(
@@ -38,7 +38,7 @@ internal class ReplaceFragmentAction(
 
         fragment.indicatorHost = dialog.indicator
         // Cleared after the fragment is configured and before its add command is queued.
-        dialog.popupManager.clear()
+        dialog.windowState.clear()
 
         // The add command is queued before the tag command for the same fragment.
         transaction.deferredActions.add(AddFragmentCommand(fragment, dialog.contentView, transaction))

@@ -15,7 +15,7 @@ internal class ShowWebPopupTask(val activity: Activity, val url: String, val use
             }
             val dialog = GlobalState.popupDialog
             if (dialog != null) {
-                dialog.popupManager.runWhenStarted(ReplaceFragmentAction(webViewFragmentFactory, dialog, url))
+                dialog.windowState.runWhenStarted(ReplaceFragmentAction(webViewFragmentFactory, dialog, url))
                 if (!dialog.isShowing) {
                     // Without a window the replace still happens but the dialog is not shown.
                     if (dialog.window != null) {

@@ -11,7 +11,7 @@ internal class WebViewShowAction(private val fragment: WebViewFragment, private 
         val pageListener = PageListener(callback)
         val dialog = GlobalState.popupDialog
         if (dialog != null) {
-            dialog.controller.scheduleTransaction(CommitWebFragmentAction(fragment, pageListener, dialog))
+            dialog.windowState.scheduleTransaction(CommitWebFragmentAction(fragment, pageListener, dialog))
             if (!dialog.isShowing() && dialog.window != null) {
                 dialog.show()
             }
