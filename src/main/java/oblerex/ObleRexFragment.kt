@@ -212,22 +212,19 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
         adapter?.contents?.let {
             for (content in it) {
                 if (content is TitleContent) {
-                    val titleContent = content
-                    titleContent.text?.let {
+                    content.text?.let {
                         if (it.isNotEmpty()) {
                             return true
                         }
                     }
                 } else if (content is TextContent) {
-                    val textContent = content
-                    textContent.text?.let {
+                    content.text?.let {
                         if (it.isNotEmpty()) {
                             return true
                         }
                     }
                 } else if (content is PhotoUriContent) {
-                    val imageContent = content
-                    imageContent.photoUri?.let {
+                    content.photoUri?.let {
                         if (it.toString().isNotEmpty()) {
                             return true
                         }
@@ -254,14 +251,13 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
         // Size 4 means a photo already sits beside the three fixed entries. Only one image is
         // allowed, so the picker is not opened.
         if (adapter?.contents?.size == 4) {
-            val commonDialogConfirm: Int = R.string.common_dialog_confirm
             GlobalState.activity?.let {
                 val dialog = AlertDialogBuilder(it)
                 dialog.title = null
                 dialog.message =
                     "이미지는 최대 1장만 첨부할 수 있습니다."
                 dialog.positiveButtonText =
-                    dialog.activity.resources.getString(commonDialogConfirm)
+                    dialog.activity.resources.getString(R.string.common_dialog_confirm)
                 dialog.positiveListener = null
                 dialog.create().show()
             }
@@ -336,13 +332,12 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
                 // An unchosen board keeps the default id of -1, so any id of 0 or less counts as
                 // not selected.
                 if (content.boardId <= 0) {
-                    val commonDialogConfirm: Int = R.string.common_dialog_confirm
                     GlobalState.activity?.run {
                         AlertDialogBuilder(this)
                             .apply {
                                 title = null
                                 message = "게시판을 선택해 주세요."
-                                positiveButtonText = activity.resources.getString(commonDialogConfirm)
+                                positiveButtonText = activity.resources.getString(R.string.common_dialog_confirm)
                                 positiveListener = null
                                 create().show()
                             }
@@ -350,16 +345,14 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
                     return
                 }
             } else if (content is TitleContent) {
-                val titleContent = content
-                val text = titleContent.text
+                val text = content.text
                 if (text == null || text.isEmpty()) {
-                    val commonDialogConfirm: Int = R.string.common_dialog_confirm
                     GlobalState.activity?.let {
                         AlertDialogBuilder(it)
                             .apply {
                                 title = null
                                 message = "제목을 입력해 주세요."
-                                positiveButtonText = activity.resources.getString(commonDialogConfirm)
+                                positiveButtonText = activity.resources.getString(R.string.common_dialog_confirm)
                                 positiveListener = null
                                 create().show()
 
@@ -368,13 +361,11 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
                     return
                 }
             } else if (content is TextContent) {
-                val textContent = content
-                if (textContent.text != null && textContent.text?.isEmpty() == false) {
+                if (content.text != null && content.text?.isEmpty() == false) {
                     isValid = true
                 }
             } else if (content is PhotoUriContent) {
-                val imageContent = content
-                if (imageContent.photoUri != null && imageContent.photoUri
+                if (content.photoUri != null && content.photoUri
                         .toString().isNotEmpty()
                 ) {
                     isValid = true
@@ -383,13 +374,12 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
         }
         // Set only by a non-empty body or a photo; a title alone does not pass.
         if (!isValid) {
-            val commonDialogConfirm: Int = R.string.common_dialog_confirm
             GlobalState.activity?.apply {
                 AlertDialogBuilder(this)
                     .apply {
                         title = null
                         message = "본문을 입력해 주세요"
-                        positiveButtonText = activity.resources.getString(commonDialogConfirm)
+                        positiveButtonText = activity.resources.getString(R.string.common_dialog_confirm)
                         positiveListener = null
                         create().show()
 
@@ -413,15 +403,12 @@ class ObleRexFragment(context: Activity) : PopupFragment(context) {
             if (content is BoardContent) {
                 param.boardId = content.boardId
             } else if (content is TitleContent) {
-                val titleContent = content
-                param.title = titleContent.text
+                param.title = content.text
             } else if (content is TextContent) {
-                val textContent = content
-                param.text = textContent.text
+                param.text = content.text
             } else if (content is PhotoUriContent) {
-                val imageContent = content
-                if (imageContent.photoUri != null) {
-                    param.imageUrl = imageContent.photoUri.toString()
+                if (content.photoUri != null) {
+                    param.imageUrl = content.photoUri.toString()
                 }
             }
 

@@ -80,8 +80,8 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
     ) : super(context, attrs)
 
     // 새로고침으로 페이지 다시 불러오기
-    private fun reloadWebView(view: WebViewFragment) {
-        view.webView.reload()
+    private fun reloadWebView(fragment: WebViewFragment) {
+        fragment.webView.reload()
     }
 
     override fun createView(inflater: LayoutInflater): View {
