@@ -13,7 +13,7 @@ class ArticleLoader(
      * The call's url opens in a web popup for the activity stored in GlobalState.
      */
     override fun invoke() {
-        val call = viewModel.getAritlcleInfo(activity, articleId)
+        val call = viewModel.getArticleInfo(activity, articleId)
         GlobalState.activity = activity
         PopupUtils.runOnUiThread(ShowWebPopupTask(activity, call.url, showToast))
     }

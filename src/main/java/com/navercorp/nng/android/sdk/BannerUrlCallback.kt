@@ -26,7 +26,7 @@ class BannerUrlCallback(val callback: (String) -> Unit): ApiCallbackForUiThread<
                             // The current activity must be set before this runs, or the !! throws.
                             val activity: Activity = GlobalState.activity!!
                             val articleId = bannerGroup.bannerItems[0].feedId
-                            url = ArticleServiceViewModel.instance.getAritlcleInfo(
+                            url = ArticleServiceViewModel.instance.getArticleInfo(
                                 activity,
                                 articleId
                             ).url

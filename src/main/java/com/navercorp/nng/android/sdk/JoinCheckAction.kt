@@ -1,7 +1,7 @@
 package com.navercorp.nng.android.sdk
 
 /**
- * The Boolean is ignored; a null loungeUser or any status other than JOIN shows the join dialog.
+ * The Boolean is ignored; a null GlobalState.currentUser or any status other than JOIN shows the join dialog.
  */
 class JoinCheckAction(val onJoined: () -> Unit): (Boolean) -> Unit {
     override fun invoke(value: Boolean) {

@@ -70,7 +70,7 @@ enum class Host(
     /**
      * TEST and DEV both resolve to the dev host.
      */
-    private val hostAdressMap = mutableMapOf<HostKind, String>(
+    private val hostAddressMap = mutableMapOf<HostKind, String>(
         HostKind.REAL to real,
         HostKind.RC to rc,
         HostKind.STAGE to stage,
@@ -79,7 +79,7 @@ enum class Host(
     )
 
     override val host: String
-        get() = hostAdressMap[HostSettings.current] ?: real
+        get() = hostAddressMap[HostSettings.current] ?: real
 
     override val supporter: ApiCallSupporter
         get() = apiCallSupporter

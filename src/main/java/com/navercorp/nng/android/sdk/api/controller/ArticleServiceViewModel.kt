@@ -30,7 +30,7 @@ class ArticleServiceViewModel private constructor() : ApiServiceViewModel() {
             get() = ArticleServiceViewModel()
     }
 
-    fun getAritlcleInfo(activity: Activity, articleId: Long): WebViewCall{
+    fun getArticleInfo(activity: Activity, articleId: Long): WebViewCall{
         // With only an else branch, every platform takes this path.
         when (platform) {
             else -> {
