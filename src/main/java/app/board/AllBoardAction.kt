@@ -15,7 +15,7 @@ class AllBoardAction(
     if (allBoard) {
       // boardId is set before the callback so the callback already sees 0. writeFromBoard is
       // always true here.
-      board.boardId = 0
+      board.boardId = ALL_BOARD.boardId
 
       callback(ALL_BOARD.boardName, ALL_BOARD_INFO, true)
       Logger.info("전체게시판으로 이동합니다.")

@@ -232,7 +232,7 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
             // Boards are matched by their displayed text, not by id. If two entries share a name,
             // selectBoard runs once for each match.
             if (v.text.toString() == "전체 게시판") {
-                selectBoard(0, false)
+                selectBoard(ALL_BOARD.boardId, false)
             } else {
                 dialogBoards.forEach {
                     if (it.label == v.text) {
@@ -390,7 +390,7 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
         }
 
         // An id that matches no accessible board falls back to the combined board title and info.
-        this.boardId = 0
+        this.boardId = ALL_BOARD.boardId
         titleView.text = ALL_BOARD.boardName
         currentBoardInfo = ALL_BOARD_INFO
         onBoardLoading.set(false)
