@@ -9,9 +9,9 @@ import android.app.Activity
 interface ViewLifecycleCallbacks {
     fun getParentActivity(): Activity
 
-    fun onPause2()
+    fun onViewPause()
 
-    fun onResume2()
+    fun onViewResume()
 
     fun onResumeFragment()
 

@@ -87,7 +87,6 @@ abstract class BannerClickHelper {
             clickEventArgs["in_game_menu_code"] = aosScheme
           }
         }
-        else -> {}
       }
       // 클릭 로그 쌓기
       val event = ClickEvent.HOME_BANNER

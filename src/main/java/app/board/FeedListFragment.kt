@@ -75,7 +75,7 @@ class FeedListFragment(context: Activity) : PopupFragment(context) {
 
     override val tagName = "FeedListFragment"
 
-    override fun onCreate(bundle: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
     }
 
     override fun createView(inflater: LayoutInflater): View {

@@ -8,8 +8,8 @@ import com.navercorp.nng.android.sdk.api.exception.ApiCallExceptionHandler
 
 class ObleRexErrorHandler(val task: FeedPostingTask) : ApiCallExceptionHandler() {
     
-    override fun onErrors(code: Int, innerCode: Int, errorMessage: String) {
-        super.onErrors(code, innerCode, errorMessage)
+    override fun onErrors(code: Int, subCode: Int, errorMessage: String) {
+        super.onErrors(code, subCode, errorMessage)
         val notifier = task.taskService
         if (notifier != null) {
             notifier.onStepFailed(task.data, errorMessage)

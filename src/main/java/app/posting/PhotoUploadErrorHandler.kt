@@ -10,8 +10,8 @@ import com.navercorp.nng.android.sdk.upload.NNGStepwiseTaskService
 
 class PhotoUploadErrorHandler(private val task: PhotoUploadTask) : ApiCallExceptionHandler() {
 
-    override fun onErrors(code: Int, innerCode: Int, errorMessage: String) {
-        super.onErrors(code, innerCode, errorMessage)
+    override fun onErrors(code: Int, subCode: Int, errorMessage: String) {
+        super.onErrors(code, subCode, errorMessage)
         var notifier: NNGStepwiseTaskService?
         if (errorMessage.length == 0) {
             notifier = task.taskService

@@ -272,11 +272,11 @@ class WebViewFragment : PopupFragment, ViewLifecycleCallbacks,
         logger.debug("onStop")
     }
 
-    override fun onPause2() {
+    override fun onViewPause() {
         logger.debug("onPause")
     }
 
-    override fun onResume2() {
+    override fun onViewResume() {
         logger.debug("onResume")
     }
 
